@@ -1,0 +1,103 @@
+package io.lorrivio.djpda.activity.billCodeScan;
+
+import android.content.Context;
+
+import com.dalmetor.lib.core.jetpack.SingleLiveEvent;
+import com.dalmetor.lib.entity.ResultDto;
+import com.dalmetor.lib.utils.GsonUtil;
+import com.dalmetor.lib.utils.StringUtil;
+import com.google.gson.reflect.TypeToken;
+import com.yanzhenjie.nohttp.rest.Response;
+
+import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.base.MBaseViewModel;
+import io.lorrivio.djpda.entity.BillCodeScanResDto;
+import io.lorrivio.djpda.entity.BillScanResult;
+import io.lorrivio.djpda.utils.MP3Utils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class BillCodeScanViewModel extends MBaseViewModel {
+    private BillCodeScanRepository model;
+    private SingleLiveEvent<List<BillScanResult>> scanResultEvent;
+    private List<BillScanResult> scanResList;
+
+    /**
+     * Holds the item from the latest scanBillCode call; each response fills and lists that item.
+     */
+    private BillScanResult scanItemData;
+
+    @Override
+    public void init() {
+        model = new BillCodeScanRepository();
+        scanResList = new ArrayList<>();
+
+    }
+
+    public void scanBillCode(Context context, String pageType, HashMap<String, Object> params, BillScanResult scanItem) {
+        this.scanItemData = scanItem;
+        // Task id 0 is what the callbacks check to recognise this request.
+        model.scanBillCode(context, pageType, params, this, 0);
+    }
+
+    @Override
+    public void onTaskFinished(int taskId, Response response) {
+        super.onTaskFinished(taskId, response);
+        ResultDto<BillCodeScanResDto> res = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillCodeScanResDto>>() {
+        }.getType());
+        // An unparsable body or an unexpected task id counts as a failure (state 3).
+        if (null == res || taskId != 0) {
+            MP3Utils.getInstance().playSounds(R.raw.failure);
+            scanItemData.setResultMsg("失败");
+            scanItemData.setState(3);
+        } else {
+            BillCodeScanResDto data = (BillCodeScanResDto) res.getResultObject();
+            MP3Utils.getInstance().playSounds(R.raw.success);
+            // Only the first returned SKU describes the row.
+            if (null != data) {
+                if (null != data.getScanSkus() && data.getScanSkus().size() > 0) {
+                    BillCodeScanResDto.ScanSkusDTO item = data.getScanSkus().get(0);
+                    if (null != item) {
+                        scanItemData.setColorName(item.getColorName());
+                        scanItemData.setSizeName(item.getSizeName());
+                        scanItemData.setSpuCode(item.getSpuCode());
+                    }
+                }
+            }
+            scanItemData.setResultMsg("成功");
+            scanItemData.setState(2);
+        }
+        // Newest result goes first, and the whole list is posted.
+        scanResList.add(0, scanItemData);
+        scanResultEvent.postValue(scanResList);
+    }
+
+    @Override
+    public void onTaskError(int taskId, Response response) {
+        super.onTaskError(taskId, response);
+        ResultDto<Object> res = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
+        }.getType());
+        MP3Utils.getInstance().playSounds(R.raw.failure);
+        // Errors for other task ids only play the failure sound.
+        if (taskId == 0) {
+            String errMsg = (null != res && !StringUtil.isNull(res.getExceptionMessage()) ? res.getExceptionMessage() : "操作失败");
+            scanItemData.setResultMsg(errMsg);
+            scanItemData.setState(3);
+            scanResList.add(0, scanItemData);
+            scanResultEvent.postValue(scanResList);
+        }
+    }
+
+    /**
+     * Must be called before any response arrives, because the callbacks post to this field
+     * directly; the activity does this in initData.
+     */
+    public SingleLiveEvent<List<BillScanResult>> getBillScanResultEvent() {
+        if (null == scanResultEvent) {
+            scanResultEvent = new SingleLiveEvent<>();
+        }
+        return scanResultEvent;
+    }
+}
