@@ -40,7 +40,7 @@ public abstract class MBaseViewModel extends WBaseViewModel {
     }
 
     @Override
-    public void onTaskError(int what, Response response) {
+    public void onTaskError(int what, Response<String> response) {
         super.onTaskError(what, response);
         if (response == null || StringUtil.isNull(response.toString())) {
             toast("网络不给力!请检查网络...");

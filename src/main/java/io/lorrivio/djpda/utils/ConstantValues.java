@@ -102,6 +102,7 @@ public class ConstantValues {
     public static String BILL_SCAN = "wms/code/scan";
 
     public static String BILL_SAVE = "wms/bill/save";
+    public static String BILL_BATCH_SUBMIT = "wms/bill/batch_submit";
 
     public static String BILL_PICK = "wms/bill/create_picking_bill";
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * 基础viewModel，ViewModel负责更新UI,更新model数据
  */
 
-public class WBaseViewModel extends ViewModel implements RequestListener {
+public class WBaseViewModel extends ViewModel implements RequestListener<String> {
 
     /**
      * 逻辑请求完成时调用
@@ -19,7 +19,7 @@ public class WBaseViewModel extends ViewModel implements RequestListener {
      * @param response 返回报文
      */
     @Override
-    public void onTaskFinished(int what, Response response) {
+    public void onTaskFinished(int what, Response<String> response) {
 
     }
 
@@ -28,7 +28,7 @@ public class WBaseViewModel extends ViewModel implements RequestListener {
      * ignores every result.
      */
     @Override
-    public void onTaskError(int what, Response response) {
+    public void onTaskError(int what, Response<String> response) {
 
     }
 

@@ -19,21 +19,21 @@ public interface PageStateChangedListener {
      *
      * @param result 结果数据
      */
-    void onSuccess(int what, Response result, int pageNum);
+    void onSuccess(int what, Response<String> result, int pageNum);
 
     /**
      * 当请求失败时
      *
      * @param error 错误信息
      */
-    void onFailure(int what, Response error);
+    void onFailure(int what, Response<String> error);
 
     /**
      * 当会话过期或其他原因需要重新登陆时
      *
      * @param error 错误信息
      */
-    void onKickOut(Response error, String message);
+    void onKickOut(Response<String> error, String message);
 
 
 }

@@ -363,7 +363,7 @@ public abstract class InStockEditActivity<VM extends InStockEditViewModel, VDB e
 
         // The express company dialog is reset on every method change. setSelectShppingMethod then
         // also drops the chosen company if the new method needs no express.
-        shippingMethodsDialog = new ListSelectDialog<>(this, "物流方式", shippingMethodsList, selected -> {
+        shippingMethodsDialog = new ListSelectDialog<>(this, "物流方式", shippingMethodsList, (ListOption selected) -> {
             selectShippingMethod = selected;
             if (expCompDialog != null) {
                 expCompDialog.reset();
@@ -618,7 +618,7 @@ public abstract class InStockEditActivity<VM extends InStockEditViewModel, VDB e
             // Built once and reused. A null selection clears the sender storage text but keeps the
             // previous sender address. A real selection replaces the sender address with the
             // supplier's contact and region.
-            supplierDialog = new PageListSelectDialog<>(this, "供应商", null, mViewModel.getSupplierRequestTag(), selected -> {
+            supplierDialog = new PageListSelectDialog<>(this, "供应商", null, mViewModel.getSupplierRequestTag(), (SupplierDto selected) -> {
                 selectSupplier = selected;
                 kvSendStorage.setValue(selectSupplier == null ? "" : selectSupplier.getOptionValue());
                 if (selected == null) {
@@ -702,7 +702,7 @@ public abstract class InStockEditActivity<VM extends InStockEditViewModel, VDB e
             return;
         }
         if (strategyTypeDialog == null) {
-            strategyTypeDialog = new ListSearchSelectDialog<>(this, "策略类型", strategyTypeList, selected -> {
+            strategyTypeDialog = new ListSearchSelectDialog<>(this, "策略类型", strategyTypeList, (StrategyTypeDto selected) -> {
                 selectStrategyType = selected;
                 kvStrategyType.setValue(selectStrategyType == null ? "" : selectStrategyType.getOptionValue());
             });
@@ -720,7 +720,7 @@ public abstract class InStockEditActivity<VM extends InStockEditViewModel, VDB e
      */
     protected void showExpCompDialog() {
         if (expCompDialog == null) {
-            expCompDialog = new PageListSelectDialog<>(this, "快递公司", null, mViewModel.getExpCompRequestTag(), selected -> {
+            expCompDialog = new PageListSelectDialog<>(this, "快递公司", null, mViewModel.getExpCompRequestTag(), (ListOption selected) -> {
                 selectExpComp = selected;
                 kvExpComp.setValue(selected == null ? "" : selected.getOptionValue());
             }, new PageStateChangedListener() {

@@ -449,7 +449,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         bindView(R.id.aose_tv_confirm);
         kvSenderStorage.setValue(ownerStorageName);
         //物流方式选择
-        shippingMethodsDialog = new ListSelectDialog<>(this, "物流方式", shippingMethodsList, selectShippingMethod -> {
+        shippingMethodsDialog = new ListSelectDialog<>(this, "物流方式", shippingMethodsList, (ListOption selectShippingMethod) -> {
             this.selectShippingMethod = selectShippingMethod;
             if (expCompDialog != null) {
                 expCompDialog.reset();
@@ -739,7 +739,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         // at call time.
         if (receiveStorageDialog == null) {
             receiveStorageDialog = new PageListSelectDialog<StorageDto>(this, "收货店仓", null, ((OutStockEditViewModel) mViewModel).getReceiveStorageRequestTag(),
-                    receiveStorage -> {
+                    (StorageDto receiveStorage) -> {
                         // Any receiver change empties the strategy types. A chosen type is reset
                         // only once the type dialog exists.
                         strategyTypeList.clear();
@@ -843,7 +843,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
     protected void showReceiveChannelDialog() {
         if (receiveChannelDialog == null) {
             receiveChannelDialog = new PageListSelectDialog<ChannelDto>(this, "收货渠道", null, ((OutStockEditViewModel) mViewModel).getReceiveChannelRequestTag(),
-                    receiveChannel -> {
+                    (ChannelDto receiveChannel) -> {
                         // A storage belongs to a channel, so choosing a channel drops the chosen
                         // storage. It also resets the storage dialog so the next search uses the
                         // new channel filter.
@@ -918,7 +918,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
     protected void showSupplierDialog() {
         if (supplierDialog == null) {
             supplierDialog = new PageListSelectDialog<SupplierDto>(this, "供应商", null, ((OutStockEditViewModel) mViewModel).getSupplierRequestTag(),
-                    supplier -> {
+                    (SupplierDto supplier) -> {
                         strategyTypeList.clear();
                         selectSupplier = supplier;
                         kvReceiveStorage.setValue(supplier == null ? "" : supplier.getOptionValue());
@@ -1032,7 +1032,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
             return;
         }
         if (strategyTypeDialog == null) {
-            strategyTypeDialog = new ListSearchSelectDialog<>(this, "策略类型", strategyTypeList, selectStrategyType -> {
+            strategyTypeDialog = new ListSearchSelectDialog<>(this, "策略类型", strategyTypeList, (StrategyTypeDto selectStrategyType) -> {
                 this.selectStrategyType = selectStrategyType;
                 kvStrategyType.setValue(selectStrategyType == null ? "" : selectStrategyType.getOptionValue());
                 // Picking a type first resets the strategy to the header default, then fetches the
@@ -1070,7 +1070,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
      */
     protected void showStrategyDialog() {
         if (strategyDialog == null) {
-            strategyDialog = new ListSearchSelectDialog<>(this, "价格策略", strategyList, selectStrategy -> {
+            strategyDialog = new ListSearchSelectDialog<>(this, "价格策略", strategyList, (PriceTacticsDto selectStrategy) -> {
                 this.selectStrategy = selectStrategy;
                 kvStrategy.setValue(selectStrategy == null ? "" : selectStrategy.getOptionValue());
             });
@@ -1086,7 +1086,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
     protected void showExpCompDialog() {
         if (expCompDialog == null) {
             expCompDialog = new PageListSelectDialog<ListOption>(this, "快递公司", null, ((OutStockEditViewModel) mViewModel).getExpCompRequestTag(),
-                    expComp -> {
+                    (ListOption expComp) -> {
                         selectExpComp = expComp;
                         kvExpComp.setValue(expComp == null ? "" : expComp.getOptionValue());
                     }, new PageStateChangedListener() {

@@ -1,0 +1,71 @@
+package com.dalmetor.lib.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 本地保存的键值，全部存在同一个文件"djpda"中
+ */
+
+public class SharedPreferencesUtil {
+    private static final String FILE_NAME = "djpda";
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * 按值的类型保存(String/Boolean/Integer/Long/Float，其余存为字符串)；值为null时删除该键
+     */
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else {
+            editor.putString(key, value.toString());
+        }
+        editor.commit();
+    }
+
+    /**
+     * 按默认值的类型读取；默认值为null时按字符串读取
+     */
+    public static Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = sp(context);
+        if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        }
+        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+    }
+
+    public static Object getValue(Context context, String key, Object defaultValue) {
+        return get(context, key, defaultValue);
+    }
+
+    /**
+     * 读取布尔值，没有保存时为false
+     */
+    public static Boolean getBooleanValues(Context context, String key) {
+        return sp(context).getBoolean(key, false);
+    }
+
+    public static void remove(Context context, String key) {
+        sp(context).edit().remove(key).commit();
+    }
+}

@@ -1,0 +1,21 @@
+package io.lorrivio.djpda.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import io.lorrivio.djpda.application.DJApplication;
+
+public class ActivityUtil {
+
+    /**
+     * True when the newest open activity of this app is of the given class. It reads the list of
+     * open activities that DJApplication keeps, so context is not needed.
+     */
+    public static boolean isForeground(Context context, String className) {
+        if (className == null || DJApplication.mInstance == null) {
+            return false;
+        }
+        Activity top = DJApplication.mInstance.getTopActivity();
+        return top != null && className.equals(top.getClass().getName());
+    }
+}

@@ -1,0 +1,19 @@
+package io.lorrivio.djpda.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class DeviceInfoUtil {
+
+    /**
+     * The app's versionName, or "" when it cannot be read.
+     */
+    public static String getVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
