@@ -1,0 +1,92 @@
+package io.lorrivio.djpda.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dalmetor.lib.utils.SharedPreferencesUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.TestApp;
+import server.WarehouseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1: the launcher's login form, its checks, and a login against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private WarehouseServer server;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        server = TestApp.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private LoginActivity launcher() {
+        Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(LoginActivity.class.getName(), main.getComponent().getClassName());
+        return TestApp.start(LoginActivity.class, main);
+    }
+
+    private void type(LoginActivity login, String brand, String account, String password) {
+        ((TextView) login.findViewById(R.id.login_et_brand)).setText(brand);
+        ((TextView) login.findViewById(R.id.login_et_phone)).setText(account);
+        ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
+        login.findViewById(R.id.login_txt_login).performClick();
+    }
+
+    @Test
+    public void formRefusesEmptyOrShortInput() {
+        LoginActivity login = launcher();
+        assertNotNull(login.findViewById(R.id.login_et_phone));
+        assertNotNull(login.findViewById(R.id.login_et_password));
+        assertNotNull(login.findViewById(R.id.login_et_brand));
+        type(login, TestApp.COMPANY, "", "abc123");
+        String emptyAccount = TestApp.lastToast();
+        assertNotNull(emptyAccount);
+        type(login, TestApp.COMPANY, TestApp.ACCOUNT, "abc");
+        assertFalse(emptyAccount.equals(TestApp.lastToast()));
+        TestApp.settle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void goodLoginSavesTheStateAndOpensTheMenu() {
+        MainActivity main = TestApp.login();
+        assertTrue(SharedPreferencesUtil.getBooleanValues(app, "isLogin"));
+        assertTrue(server.store.sessions.containsKey((String) SharedPreferencesUtil.getValue(app, "appkey", "")));
+        TestApp.waitFor("menu tiles", () -> TestApp.texts(main).contains("整手打包"));
+        // with the login saved, the launcher goes straight on
+        LoginActivity again = launcher();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndStays() {
+        LoginActivity login = launcher();
+        TestApp.settle();
+        type(login, TestApp.COMPANY, TestApp.ACCOUNT, "wrong99");
+        TestApp.settle();
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(SharedPreferencesUtil.getBooleanValues(app, "isLogin"));
+        assertNotNull(TestApp.lastToast());
+    }
+}
