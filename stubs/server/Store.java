@@ -12,9 +12,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class Store {
     public Map<String, Object> company;                 // entId, name
@@ -37,6 +39,7 @@ public class Store {
     public Map<String, Integer> printCounts = new HashMap<>();   // hand or box code -> times printed
     public Map<String, String> smsCodes = new HashMap<>();      // mobile -> last SMS code
     public Map<String, String> sessions = new HashMap<>();      // appkey -> staffId
+    public Set<String> kicked = new HashSet<>();                // appkeys ended by a later login of their staff
     public int seq = 100;
 
     public static class Staff {

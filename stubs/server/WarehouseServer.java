@@ -3,7 +3,8 @@
 // APK file its version info names, keeps its state in memory (Store, seeded from stubs/server/seed.json or
 // the file named by the system property "server.seed") and answers every call with a ResultDto
 // {"resultCode","exceptionMessage","resultObject","extPara"}: "00000" on success, "loginfailure" without a
-// valid appkey (header or parameter "appkey"), "00001" with a message for refused input.
+// valid appkey (header or parameter "appkey"), "kickout" for an appkey ended by a later login of the same
+// staff, "00001" with a message for refused input.
 package server;
 
 import com.google.gson.Gson;
@@ -176,7 +177,9 @@ public class WarehouseServer {
         if (!OPEN.contains(path)) {
             String staffId = appkey == null ? null : store.sessions.get(appkey);
             me = store.staff.stream().filter(s -> s.staffId.equals(staffId)).findFirst().orElse(null);
-            if (me == null) {
+            if (me == null && store.kicked.contains(appkey)) {
+                throw new Fail("kickout", "该账号已在其他设备登录");
+            } else if (me == null) {
                 throw new Fail("loginfailure", "登录已失效，请重新登录");
             }
         }
@@ -306,6 +309,7 @@ public class WarehouseServer {
             throw fail("账号或密码错误");
         }
         String key = UUID.randomUUID().toString().replace("-", "");
+        store.sessions.entrySet().removeIf(e -> e.getValue().equals(st.staffId) && store.kicked.add(e.getKey()));
         store.sessions.put(key, st.staffId);
         Map<String, Object> storage = store.find(store.storages, "storageId", st.storageId);
         Map<String, Object> channel = store.find(store.channels, "channelId", storage.get("channelId"));

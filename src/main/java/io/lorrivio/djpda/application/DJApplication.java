@@ -8,8 +8,10 @@ import android.os.Bundle;
 
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 import com.dalmetor.lib.utils.StringUtil;
+import com.dalmetor.lib.utils.netUtil.IRequest;
 
 import io.lorrivio.djpda.activity.LoginActivity;
+import io.lorrivio.djpda.utils.ConstantValues;
 import io.lorrivio.djpda.utils.SPKeys;
 import io.lorrivio.djpda.utils.SwitchBaseUrlUtil;
 import io.lorrivio.djpda.utils.ToastUtils;
@@ -100,9 +102,14 @@ public class DJApplication extends Application {
     }
 
     /**
-     * Clears the saved login, closes every open activity and opens LoginActivity in a new task.
+     * Ends the session on the server, clears the saved login, closes every open activity and opens
+     * LoginActivity in a new task.
      */
     public void logout(Context context) {
+        String appkey = (String) SharedPreferencesUtil.getValue(this, SPKeys.APPKEY, "");
+        if (!StringUtil.isNull(appkey)) {
+            IRequest.post(this, ConstantValues.LOGOUT_PATH, 0).execute(null, appkey);
+        }
         for (String key : LOGIN_KEYS) {
             SharedPreferencesUtil.remove(this, key);
         }

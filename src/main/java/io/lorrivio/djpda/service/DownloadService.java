@@ -9,6 +9,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.FileProvider;
+
 import io.lorrivio.djpda.utils.ToastUtils;
 import io.lorrivio.djpda.utils.UpdateVersion;
 
@@ -134,10 +136,15 @@ public class DownloadService extends Service {
         });
     }
 
+    /**
+     * The installer reads the file through the app's FileProvider (a file:// URI is refused from
+     * Android 7 on).
+     */
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apk),
+                "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(intent);
     }
 }

@@ -60,10 +60,11 @@ public class LoginActivityTest {
         assertNotNull(login.findViewById(R.id.login_et_password));
         assertNotNull(login.findViewById(R.id.login_et_brand));
         type(login, TestApp.COMPANY, "", "abc123");
-        String emptyAccount = TestApp.lastToast();
-        assertNotNull(emptyAccount);
+        assertEquals("手机号或者工号不能为空", TestApp.lastToast());
         type(login, TestApp.COMPANY, TestApp.ACCOUNT, "abc");
-        assertFalse(emptyAccount.equals(TestApp.lastToast()));
+        assertEquals("密码不能小于6位", TestApp.lastToast());
+        type(login, "", TestApp.ACCOUNT, "abc123");
+        assertEquals("公司代码不能为空", TestApp.lastToast());
         TestApp.settle();
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -84,9 +85,9 @@ public class LoginActivityTest {
         LoginActivity login = launcher();
         TestApp.settle();
         type(login, TestApp.COMPANY, TestApp.ACCOUNT, "wrong99");
-        TestApp.settle();
+        // the server's exceptionMessage
+        TestApp.waitFor("refusal", () -> "账号或密码错误".equals(TestApp.lastToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(SharedPreferencesUtil.getBooleanValues(app, "isLogin"));
-        assertNotNull(TestApp.lastToast());
     }
 }
