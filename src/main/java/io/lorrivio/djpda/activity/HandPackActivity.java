@@ -666,7 +666,7 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
     private void packSubmit() {
         // A hand code is requested from the user only when the code config does not auto-generate
         // one; otherwise the pack request is sent without a hand code.
-        if (Printer.getPortManager() == null && Printer.getConnectState()) { //打印机未连接
+        if (Printer.getPortManager() == null || !Printer.getConnectState()) { //打印机未连接
             ToastUtils.showToast(this, "请先连接打印机");
             return;
         }
