@@ -1,0 +1,102 @@
+package io.lorrivio.djpda.activity;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.Arrays;
+
+import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.TestApp;
+import server.WarehouseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J12: a hand loaded by its code gives up the unique codes scanned out (or all of them) on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class HandUnPackActivityTest {
+    private WarehouseServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.startServer();
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private HandUnPackActivity open() {
+        MainActivity main = TestApp.login();
+        TestApp.waitFor("menu tiles", () -> TestApp.texts(main).contains("整手拆包"));
+        View tile = findText(main.getWindow().getDecorView(), "整手拆包");
+        while (!(tile.getParent() instanceof RecyclerView)) {
+            tile = (View) tile.getParent();
+        }
+        tile.performClick();
+        return TestApp.startNext(main, HandUnPackActivity.class);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void scan(HandUnPackActivity screen, int field, String code) {
+        TextView view = screen.findViewById(field);
+        view.setText(code);
+        view.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.settle();
+    }
+
+    @Test
+    public void unpacksTheScannedCodesThenTheWholeHand() {
+        HandUnPackActivity screen = open();
+        scan(screen, R.id.unpack_boxCode, "H000001");
+        assertTrue(TestApp.texts(screen).contains("手码：H000001"));
+        scan(screen, R.id.unpack_uniCode, "U1008");      // "－": out of the hand
+        scan(screen, R.id.unpack_uniCode, "U1008");
+        assertEquals("数量无法减少！", TestApp.lastToast());
+        screen.findViewById(R.id.unpack_opt).performClick();
+        scan(screen, R.id.unpack_uniCode, "U1001");
+        assertEquals("此唯一码不在此次拆包范围内", TestApp.lastToast());
+        screen.findViewById(R.id.unpack_submit).performClick();
+        TestApp.waitFor("unpacked", () -> server.store.hand("H000001").codes.size() == 3);
+        assertEquals(Arrays.asList("U1003", "U1009", "U1012"), server.store.hand("H000001").codes);
+        assertNull(server.store.holder("U1008"));
+        assertEquals("B000001", server.store.holder("H000001"));
+        TestApp.settle();
+        assertFalse(TestApp.texts(screen).contains("手码：H000001"));   // the page is cleared
+
+        scan(screen, R.id.unpack_boxCode, "H000001");
+        screen.findViewById(R.id.unpack_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.clearDialog_ok).performClick();
+        screen.findViewById(R.id.unpack_submit).performClick();
+        TestApp.waitFor("hand gone", () -> server.store.hand("H000001") == null);
+        assertEquals(Arrays.asList("U2005", "U2006"), server.store.box("B000001").codes);
+    }
+}
