@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,7 +63,7 @@ public class BlueToothSettingActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
         MainActivity main = TestApp.login();
-        ((android.view.ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
+        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
         TestApp.settle();
         main.findViewById(R.id.mine_blueTooth_setting).performClick();
         BlueToothSettingActivity screen = TestApp.startNext(main, BlueToothSettingActivity.class);
@@ -79,6 +81,7 @@ public class BlueToothSettingActivityTest {
         TextView message = screen.findViewById(R.id.bluetoothSetting_message);
         assertEquals("蓝牙连接成功", message.getText().toString());
         assertEquals(MAC, Printer.getPortManager().getPrinterDevices().getMacAddress());
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.blueToothItem_connected).getVisibility());
 
         screen.findViewById(R.id.bluetoothSetting_printTest).performClick();
         TestApp.waitFor("test label", () -> "发送成功".equals(TestApp.lastToast()));
@@ -93,6 +96,7 @@ public class BlueToothSettingActivityTest {
         TestApp.settle();
         assertFalse(Printer.getConnectState());
         assertEquals("", message.getText().toString());
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.blueToothItem_connected).getVisibility());
     }
 
     @Test
