@@ -941,6 +941,13 @@ public class WarehouseServer {
         }
         Map<String, Integer> group = b.inOut() ? b.groups.computeIfAbsent("", k -> new LinkedHashMap<>())
                 : group(b, groupCode, false);
+        int type = store.hand(code) != null ? 2 : store.box(code) != null ? 3 : store.uniqueCodes.containsKey(code) ? 1 : 4;
+        if (p.containsKey("codeTypes") && !values(p.get("codeTypes")).contains("" + type)) {
+            throw fail("条码类型不符: " + code);
+        }
+        if (type == 2 && !"true".equals(p.get("splitHands")) || type == 3 && !"true".equals(p.get("splitBox"))) {
+            throw fail((type == 2 ? "手码需自动分手: " : "箱码需自动拆箱: ") + code);
+        }
         Map<String, Integer> skus = resolve(code);
         boolean add = !"false".equals(p.get("add"));
         for (Map.Entry<String, Integer> e : skus.entrySet()) {
@@ -954,7 +961,6 @@ public class WarehouseServer {
             group.remove(e.getKey(), 0);
             rows.add(skuInfo(store.sku(e.getKey())));
         }
-        int type = store.hand(code) != null ? 2 : store.box(code) != null ? 3 : store.uniqueCodes.containsKey(code) ? 1 : 4;
         return m("scanCode", code, "scanType", type, "scanSkus", rows);
     }
 
