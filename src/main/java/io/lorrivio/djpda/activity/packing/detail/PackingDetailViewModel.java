@@ -83,8 +83,9 @@ public class PackingDetailViewModel extends MBaseViewModel {
     public void onTaskError(int requestCode, Response response) {
         super.onTaskError(requestCode, response);
         switch (requestCode) {
-            // Only cancel errors post a result, with status 3. The message falls back to "操作失败"
+            // Submit and cancel errors post a result, with status 3. The message falls back to "操作失败"
             // when the server gives none.
+            case 1:
             case 2:
                 ResultDto<Object> resultDto = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>(){}.getType());
                 billHandleDto.setStatus(3);
