@@ -230,11 +230,11 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
     }
 
     private void printCode() {
+        if (!checkBlueToothStatus()) {
+            return;
+        }
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
-                if (!checkBlueToothStatus()) {
-                    return;
-                }
                 String brandName = packResultDto.getChildBrandName();
                 if (StringUtil.isNull(brandName)) {
                     brandName = "暂无品牌";

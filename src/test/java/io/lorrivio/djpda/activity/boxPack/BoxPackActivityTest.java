@@ -55,7 +55,7 @@ public class BoxPackActivityTest {
         server.stop();
     }
 
-    static void connectPrinter() {
+    public static void connectPrinter() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice(MAC)));
         Printer.connect(new PrinterDevices.Build().setConnMethod(ConnMethod.BLUETOOTH).setMacAddress(MAC)
@@ -64,7 +64,7 @@ public class BoxPackActivityTest {
     }
 
     /** Taps the tile of the Home tab's grid that shows the given name. */
-    static void openMenu(MainActivity main, String name) {
+    public static void openMenu(MainActivity main, String name) {
         TestApp.waitFor("tile " + name, () -> TestApp.texts(main).contains(name));
         View tile = find(main.findViewById(R.id.rv_module_hand_box), name);
         while (!(tile.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -88,13 +88,13 @@ public class BoxPackActivityTest {
         return null;
     }
 
-    static void enter(TextView field, String code) {
+    public static void enter(TextView field, String code) {
         field.setText(code);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TestApp.settle();
     }
 
-    static String printed(File output) throws Exception {
+    public static String printed(File output) throws Exception {
         return output.exists() ? new String(Files.readAllBytes(output.toPath()), java.nio.charset.Charset.forName("GB18030")) : "";
     }
 
