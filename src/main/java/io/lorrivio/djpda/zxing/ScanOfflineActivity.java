@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
@@ -30,6 +31,7 @@ import io.lorrivio.djpda.zxing.camera.CameraManager;
 
 import java.io.IOException;
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -62,6 +64,9 @@ public class ScanOfflineActivity extends BaseActivity implements Camera.PreviewC
         isFinishAfterScan = getIntent().getBooleanExtra("isFinishAfterScan", false);
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+        // The app's labels are CODE128 (and QR), goods bar codes EAN-13; all 1D formats together
+        // misread CODE128 bars as EAN-8.
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.CODE_128, BarcodeFormat.EAN_13, BarcodeFormat.QR_CODE));
         reader.setHints(hints);
         if (!hasCameraPermission()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},

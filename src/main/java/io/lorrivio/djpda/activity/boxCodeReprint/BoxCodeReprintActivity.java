@@ -98,6 +98,7 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
         etCode = binding.abcrEtBoxCode;
         ivBoxCode = binding.abcrIvBoxCodePattern;
         tvConnectBlueTooth = bindView(R.id.mcb_tv_connect_bluetooth);
+        bindView(R.id.abcr_iv_box_code_pattern_toscan);
         //手持机强制获取焦点
         requestHandCodeFocus();
         AppCompatTextView tvLeft = bindView(R.id.bcac_tv_left);
@@ -195,7 +196,7 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
     @Override
     protected void onViewClick(View view, int position) {
         switch (view.getId()) {
-            case R.id.arhc_iv_hand_code_toscan:
+            case R.id.abcr_iv_box_code_pattern_toscan:
                 startScan();
                 break;
             case R.id.bcac_tv_left:
