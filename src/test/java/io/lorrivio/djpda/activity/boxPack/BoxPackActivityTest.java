@@ -3,6 +3,7 @@ package io.lorrivio.djpda.activity.boxPack;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gprinter.bean.PrinterDevices;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -139,7 +141,13 @@ public class BoxPackActivityTest {
         TestApp.login();
         BoxPackActivity pack = TestApp.start(BoxPackActivity.class);
         TestApp.settle();
+        pack.findViewById(R.id.abp_tv_scan_type).performClick();
+        ListView types = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        types.performItemClick(null, 2, 2);
+        assertEquals("子箱码", ((TextView) pack.findViewById(R.id.abp_tv_scan_type)).getText().toString());
         enter(pack.findViewById(R.id.pack_uniCode), "U1001");
+        assertEquals(View.GONE, pack.findViewById(R.id.abp_header_pack_box).getVisibility());
+        enter(pack.findViewById(R.id.pack_uniCode), "B000001");
         int boxes = server.store.boxes.size();
         pack.findViewById(R.id.bcac_tv_right).performClick();
         assertEquals("请先连接打印机", TestApp.lastToast());
@@ -154,7 +162,7 @@ public class BoxPackActivityTest {
         ((TextView) dialog.findViewById(R.id.codeDialog_code)).setText("BX01");
         dialog.findViewById(R.id.codeDialog_ok).performClick();
         TestApp.waitFor("print count", () -> server.store.printCounts.containsKey("BX01"));
-        assertEquals(Collections.singletonList("U1001"), server.store.box("BX01").codes);
+        assertEquals(Collections.singletonList("B000001"), server.store.box("BX01").codes);
         assertEquals(boxes + 1, server.store.boxes.size());
         assertTrue(printed(output).contains("BX01"));
     }
