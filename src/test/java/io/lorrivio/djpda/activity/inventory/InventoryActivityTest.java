@@ -1,0 +1,159 @@
+package io.lorrivio.djpda.activity.inventory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.TestApp;
+import io.lorrivio.djpda.activity.MainActivity;
+import io.lorrivio.djpda.activity.billCodeScan.BillCodeScanActivity;
+import io.lorrivio.djpda.activity.inventory.detail.InventoryDetailActivity;
+import io.lorrivio.djpda.entity.InventoryGoodsDto;
+import server.WarehouseServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes, scans, summary and submit; batch void. */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryActivityTest {
+    private WarehouseServer server;
+
+    @Before
+    public void setUp() {
+        server = TestApp.startServer();
+        // the scan screen's sounds: the device plays them
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the view of the given id (the row itself for 0) in the row of a list that shows the given text. */
+    private static void tap(RecyclerView rv, String text, int id) {
+        TestApp.waitFor(text, () -> TestApp.texts(rv).contains(text));
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (TestApp.texts(row).contains(text)) {
+                (id == 0 ? row : row.findViewById(id)).performClick();
+                return;
+            }
+        }
+    }
+
+    private static InventoryActivity openList() {
+        MainActivity main = TestApp.login();
+        tap(main.findViewById(R.id.rv_module_stock), "盘点单", 0);
+        InventoryActivity list = TestApp.startNext(main, InventoryActivity.class);
+        TestApp.settle();
+        return list;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void takingCodesAndScansCountTheBillAndSubmitSetsTheStock() {
+        InventoryActivity list = openList();
+        tap(list.findViewById(R.id.refresh_list_rv), "PD202401001", R.id.ii_right_area);
+        InventoryDetailActivity detail = TestApp.startNext(list, InventoryDetailActivity.class);
+        TestApp.settle();
+        assertEquals("142 / 48 / -94", text(detail, R.id.ii_tv_datas));  // paper (W1's stock) / counted (A01) / diff
+        // add a taking code: an empty one is refused
+        detail.findViewById(R.id.aid_ll_add_code).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        input.findViewById(R.id.dci_tv_ok).performClick();
+        assertEquals("盘点号不能为空", TestApp.lastToast());
+        ((TextView) input.findViewById(R.id.dci_et_content)).setText("A02");
+        input.findViewById(R.id.dci_tv_ok).performClick();
+        TestApp.settle();
+        assertEquals(Arrays.asList("A01", "A02"), server.store.bill("ST1001").groups.keySet().stream().toList());
+        // add goods to A02 through the scan screen
+        RecyclerView codes = detail.findViewById(R.id.figbc_rv_goods);
+        tap(codes, "A02", R.id.iibc_tv_add_goods);
+        BillCodeScanActivity scan = TestApp.startNext(detail, BillCodeScanActivity.class);
+        TextView code = scan.findViewById(R.id.abcs_et_code);
+        code.setText("6900000000101");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.settle();
+        assertEquals(Collections.singletonMap("K101", 1), server.store.bill("ST1001").groups.get("A02"));
+        detail.findViewById(R.id.aid_tv_refresh).performClick();
+        TestApp.settle();
+        assertEquals("142 / 49 / -93", text(detail, R.id.ii_tv_datas));
+        assertTrue(TestApp.texts(codes).contains("盘点号：A02\n数量：1"));
+        // a code's goods
+        tap(codes, "A01", R.id.iibc_ll_item);
+        TestApp.settle();
+        Dialog goods = ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.texts(goods.getWindow().getDecorView()).contains("TX2024-01-M\n白色\nM\n\n28"));
+        goods.dismiss();
+        // the summary sums the counts against the paper stock; diff sorted descending
+        detail.findViewById(R.id.aid_tv_summary).performClick();
+        TestApp.settle();
+        detail.findViewById(R.id.higf_tv_h_diff_num).performClick();
+        @SuppressWarnings("unchecked")
+        InventoryGoodsDto top = ((BaseQuickAdapter<InventoryGoodsDto, ?>) ((RecyclerView) detail.findViewById(R.id.figbs_rv_goods))
+                .getAdapter()).getData().get(0);
+        assertEquals("TX2024-01-S 20 21 1", top.getSkuCode() + " " + top.getDemandNumber() + " " + top.getBillNumber() + " " + top.getDiffNumber());
+        // delete A02, then submit: the full stocktaking sets W1's stock to the counts
+        detail.findViewById(R.id.aid_tv_inventory_num).performClick();
+        TestApp.settle();
+        tap(codes, "A02", R.id.iibc_tv_del_code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
+        TestApp.settle();
+        assertFalse(server.store.bill("ST1001").groups.containsKey("A02"));
+        detail.findViewById(R.id.aid_tv_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
+        TestApp.waitFor("submit", detail::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+        assertEquals(5, server.store.bill("ST1001").state());
+        assertEquals("{K101=20, K102=28, K103=0, K104=0, K105=0, K106=0, K201=0, K202=0, K203=0}", server.store.stock.get("W1").toString());
+    }
+
+    @Test
+    public void batchVoidHandlesTheCheckedBillsInTurnWithTheRolesButtons() {
+        server.store.roles.get(0).functions.remove("140203");
+        InventoryActivity list = openList();
+        assertEquals(View.INVISIBLE, list.findViewById(R.id.ai_tv_commit).getVisibility());
+        list.findViewById(R.id.ai_tv_invalid).performClick();
+        assertEquals("您还未未选择盘点单", TestApp.lastToast());
+        RecyclerView bills = list.findViewById(R.id.refresh_list_rv);
+        tap(bills, "PD202401001", 0);
+        tap(bills, "PD202401002", 0);
+        list.findViewById(R.id.ai_tv_invalid).performClick();
+        Dialog status = ShadowDialog.getLatestDialog();
+        status.findViewById(R.id.dbrs_tv_ok).performClick();
+        TestApp.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApp.settle();
+        assertEquals(9, server.store.bill("ST1001").state());
+        assertEquals(9, server.store.bill("ST1002").state());
+        assertFalse(status.findViewById(R.id.dbrs_tv_ok).isEnabled());
+        TestApp.waitFor("empty list", () -> TestApp.texts(list).contains("数据为空"));
+    }
+}
