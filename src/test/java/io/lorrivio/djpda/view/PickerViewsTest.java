@@ -125,7 +125,7 @@ public class PickerViewsTest {
         assertEquals("13.45", tax.getText().toString());
         // the cut date's year wheel, dragged down by two items, selects the year two before this one
         edit.findViewById(R.id.aose_kv_cut_date).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.ddtp_tv_save) != null).findFirst().get();
         WheelView year = (WheelView) ((DateTimePickerView) dialog.findViewById(R.id.ddtp_wheelView_year)).getChildAt(0);
         float item = 2 * Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, edit.getResources().getDisplayMetrics()));
         drag(year, 100, 100 + 2 * item);

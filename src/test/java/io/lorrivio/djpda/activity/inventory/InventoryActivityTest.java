@@ -65,6 +65,11 @@ public class InventoryActivityTest {
         }
     }
 
+    /** The showing dialog that holds the view of the given id. */
+    private static Dialog dialog(int id) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).reduce((a, b) -> b).get();
+    }
+
     private static InventoryActivity openList() {
         MainActivity main = TestApp.login();
         tap(main.findViewById(R.id.rv_module_stock), "盘点单", 0);
@@ -86,7 +91,7 @@ public class InventoryActivityTest {
         assertEquals("142 / 48 / -94", text(detail, R.id.ii_tv_datas));  // paper (W1's stock) / counted (A01) / diff
         // add a taking code: an empty one is refused
         detail.findViewById(R.id.aid_ll_add_code).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
+        Dialog input = dialog(R.id.dci_tv_ok);
         input.findViewById(R.id.dci_tv_ok).performClick();
         assertEquals("盘点号不能为空", TestApp.lastToast());
         ((TextView) input.findViewById(R.id.dci_et_content)).setText("A02");
@@ -109,7 +114,7 @@ public class InventoryActivityTest {
         // a code's goods
         tap(codes, "A01", R.id.iibc_ll_item);
         TestApp.settle();
-        Dialog goods = ShadowDialog.getLatestDialog();
+        Dialog goods = dialog(R.id.dig_tv_title);
         assertTrue(TestApp.texts(goods.getWindow().getDecorView()).contains("TX2024-01-M\n白色\nM\n\n28"));
         goods.dismiss();
         // the summary sums the counts against the paper stock; diff sorted descending
@@ -124,11 +129,11 @@ public class InventoryActivityTest {
         detail.findViewById(R.id.aid_tv_inventory_num).performClick();
         TestApp.settle();
         tap(codes, "A02", R.id.iibc_tv_del_code);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
+        dialog(R.id.dct_tv_ok).findViewById(R.id.dct_tv_ok).performClick();
         TestApp.settle();
         assertFalse(server.store.bill("ST1001").groups.containsKey("A02"));
         detail.findViewById(R.id.aid_tv_commit).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
+        dialog(R.id.dct_tv_ok).findViewById(R.id.dct_tv_ok).performClick();
         TestApp.waitFor("submit", detail::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(5, server.store.bill("ST1001").state());
@@ -142,11 +147,12 @@ public class InventoryActivityTest {
         assertEquals(View.INVISIBLE, list.findViewById(R.id.ai_tv_commit).getVisibility());
         list.findViewById(R.id.ai_tv_invalid).performClick();
         assertEquals("您还未未选择盘点单", TestApp.lastToast());
+        TestApp.settle();  // the buttons take one click in 300 ms
         RecyclerView bills = list.findViewById(R.id.refresh_list_rv);
         tap(bills, "PD202401001", 0);
         tap(bills, "PD202401002", 0);
         list.findViewById(R.id.ai_tv_invalid).performClick();
-        Dialog status = ShadowDialog.getLatestDialog();
+        Dialog status = dialog(R.id.dbrs_tv_ok);
         status.findViewById(R.id.dbrs_tv_ok).performClick();
         TestApp.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
