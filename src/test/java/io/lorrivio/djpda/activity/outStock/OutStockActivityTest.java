@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import io.lorrivio.djpda.R;
@@ -27,6 +29,7 @@ import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.entity.BillInfo;
 import io.lorrivio.djpda.view.cusEditText.ScanEditText;
+import io.lorrivio.djpda.view.dialog.dateSelect.DateSelectDialog;
 import server.Store;
 import server.WarehouseServer;
 
@@ -147,6 +150,7 @@ public class OutStockActivityTest {
             server.store.bills.add(b);
         }
         server.store.bill("B1002").head.put("createTime", "2020-01-01 10:00:00");
+        server.store.bill("B1001").head.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 86400000L)));
         TestApp.login();
         OutStockActivity list = TestApp.start(OutStockActivity.class);
         TestApp.waitFor("page 1", () -> rows(list).size() == 10);
@@ -162,6 +166,15 @@ public class OutStockActivityTest {
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "调拨出库");
         click(list.findViewById(R.id.fos_tv_filter_confirm));
         TestApp.waitFor("by type", () -> rows(list).size() == 2);
+        click(list.findViewById(R.id.lfi_ll_filter_btn));
+        click(list.findViewById(R.id.fos_kv_create_date));
+        Dialog dates = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateSelectDialog).findFirst().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // the calendar is built 200 ms after it shows
+        tap(dates.getWindow().getDecorView(), "今天");
+        tap(dates.getWindow().getDecorView(), "今天");
+        click(dates.findViewById(R.id.determine_tv));
+        click(list.findViewById(R.id.fos_tv_filter_confirm));
+        TestApp.waitFor("created today", () -> rows(list).size() == 1 && rows(list).get(0).getBillId().equals("B1004"));
         click(list.findViewById(R.id.lfi_ll_filter_btn));
         click(list.findViewById(R.id.fos_kp_pack_state).findViewById(R.id.kp_value));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "装箱中");

@@ -1,6 +1,7 @@
 package io.lorrivio.djpda.activity.outStock.edit;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import io.lorrivio.djpda.activity.outStock.edit.allocate.AllocateOutStockEditAct
 import io.lorrivio.djpda.activity.outStock.edit.purchase.PurchaseOutStockEditActivity;
 import io.lorrivio.djpda.activity.outStock.edit.refund.RefundOutStockEditActivity;
 import io.lorrivio.djpda.view.listChild.KeView;
+import io.lorrivio.djpda.view.wheelView.WheelView;
 import server.Store;
 import server.WarehouseServer;
 
@@ -148,15 +150,26 @@ public class OutStockEditActivityTest {
         ((KeView) e.findViewById(R.id.aose_ke_supplier_no)).setValue("GF-1");
         refused(e, "请选择季节");
         pop(((RecyclerView) e.findViewById(R.id.aose_rv_custom_fields)).getChildAt(0), "[spring]春季");
+        click(e.findViewById(R.id.aose_kv_send_address));
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((KeView) address.findViewById(R.id.dae_ke_phone_num)).setValue("1391111");
+        click(address.findViewById(R.id.dae_tv_save));
+        assertEquals("请输入正确的手机号", TestApp.lastToast());
+        ((KeView) address.findViewById(R.id.dae_ke_phone_num)).setValue("13911112222");
+        click(address.findViewById(R.id.dae_kv_region));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.drs_tv_save));
+        click(address.findViewById(R.id.dae_tv_save));
+        assertTrue(TestApp.texts(e).contains("发货地址\n王仓管 13911112222 上海市上海市浦东新区张江路100号\n"));
         pick(e, R.id.aose_kv_shipping_methods, "快递");
         refused(e, "请选择快递公司");
         pick(e, R.id.aose_kv_exp_company, "中通快递");
         click(e.findViewById(R.id.aose_tv_confirm));
         assertEquals("保存成功", TestApp.lastToast());
         Store.Bill b = last();
-        assertEquals("2000 W1 W3 CH3 T1 PT1 3 GF-1 1 E2 13.0 {season=spring}", String.join(" ", b.s("billSource"), b.s("outStorageId"),
-                b.s("inStorageId"), b.s("inChannelId"), b.s("strategyTypeId"), b.s("strategyId"), b.s("shippingSettlementMethod"),
-                b.s("supplyBillCode"), b.s("shippingMethod"), b.s("expCompId"), b.s("taxRate"), b.s("extend")));
+        assertEquals("2000 W1 W3 CH3 T1 PT1 3 GF-1 1 E2 13.0 {season=spring} 13911112222 310115 310101", String.join(" ",
+                b.s("billSource"), b.s("outStorageId"), b.s("inStorageId"), b.s("inChannelId"), b.s("strategyTypeId"), b.s("strategyId"),
+                b.s("shippingSettlementMethod"), b.s("supplyBillCode"), b.s("shippingMethod"), b.s("expCompId"), b.s("taxRate"),
+                b.s("extend"), b.s("senderLinkPhone"), b.s("senderAreaCode"), b.s("receiverAreaCode")));
         assertEquals(Activity.RESULT_OK, shadowOf(e).getResultCode());
         OutStockDetailActivity d = TestApp.startNext(e, OutStockDetailActivity.class);
         TestApp.waitFor("detail", () -> TestApp.texts(d).contains(b.s("billCode") + "\n发货方：总仓\n收货方：南京路店"));
@@ -188,10 +201,16 @@ public class OutStockEditActivityTest {
         refused(purchase, "请选择供应商");
         pick(purchase, R.id.aose_kv_receive_storage, "宁波服装厂");
         assertTrue(TestApp.texts(purchase).contains("收货地址\n周经理 13700000002 浙江省宁波市鄞州区纺织路16号\n"));
+        click(purchase.findViewById(R.id.aose_kv_cut_date));
+        ViewGroup wheels = ShadowDialog.getLatestDialog().findViewById(R.id.ddtp_wheelView_year);
+        ((WheelView) wheels.getChildAt(2)).resetPos(0);  // the day wheel turned to the 1st
+        TestApp.settle();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ddtp_tv_save));
         click(purchase.findViewById(R.id.aose_tv_confirm));
         Store.Bill b = last();
         assertEquals("2020 SP2 宁波服装厂 7 9.0", String.join(" ", b.s("billSource"), b.s("inStorageId"), b.s("receiverName"),
                 b.s("armyType"), b.s("taxRate")));
+        assertTrue(b.s("outClosingDate"), b.s("outClosingDate").matches("\\d{4}-\\d{2}-01"));
 
         // returns: shops and area storages only, and the last distribution price by default
         RefundOutStockEditActivity refund = add(RefundOutStockEditActivity.class, "2030");
