@@ -123,6 +123,7 @@ public class OutStockDetailActivityTest {
         TestApp.settle();
         assertEquals("CK202401001", ((BillInfo) ((io.lorrivio.djpda.adapter.BillAdapter) rows.getAdapter()).getItem(3)).getBillCode());
         rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.ib_right_area).performClick();
+        Intent toDetail = shadowOf(list).peekNextStartedActivity();
         OutStockDetailActivity d = loaded(TestApp.startNext(list, OutStockDetailActivity.class));
         assertTrue(TestApp.texts(d), TestApp.texts(d).contains("CK202401001\n发货方：总仓\n收货方：华东仓\n备注：补货华东仓\n待出：10\n出库：2\n差异：-8"));
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.aosd_rv_scan_result)).getAdapter().getItemCount());
@@ -135,10 +136,14 @@ public class OutStockDetailActivityTest {
         assertTrue(TestApp.texts(info).contains("出库类型：\n调拨出库\n出库单号：\nCK202401001"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.dbi_tv_edit).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
+        click(d.findViewById(R.id.aosd_iv_toscan));
+        assertEquals(20, shadowOf(d).getNextStartedActivity().getIntExtra("bill_type", 0));
         confirm(d, R.id.aosd_tv_commit);
         assertEquals(5, server.store.bill("B1001").state());
         assertTrue(d.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
+        shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, null);
+        TestApp.waitFor("list refreshed", () -> rows.getAdapter().getItemCount() == 3);
     }
 
     @Test
