@@ -24,8 +24,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import io.lorrivio.djpda.utils.SPKeys;
-import io.lorrivio.djpda.utils.SwitchBaseUrlUtil;
 import server.WarehouseServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,11 +38,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        WarehouseServer server = WarehouseServer.start(Integer.getInteger("port", 8088));
+        WarehouseServer server = TestApp.startServer(Integer.getInteger("port", 8088));
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("djpda", Context.MODE_PRIVATE).edit()
-                .putString(SPKeys.BASE_URL, "http://127.0.0.1:" + server.getPort() + "/").commit();
-        SwitchBaseUrlUtil.setBaseUrl(app);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         main.setClassName(app, launcher.activityInfo.name);

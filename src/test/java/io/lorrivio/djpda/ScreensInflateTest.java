@@ -12,13 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.entity.ListOption;
@@ -44,7 +41,6 @@ import io.lorrivio.djpda.view.dialog.regionSelect.RegionSelectDialog;
 import io.lorrivio.djpda.view.dialog.result.BillResStatusDialog;
 import io.lorrivio.djpda.view.dialog.storageSelectDialog.StorageSelectDialog;
 import io.lorrivio.djpda.view.dialog.tip.TipDialog;
-import server.WarehouseServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -59,19 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Every activity of the manifest opens from its intent, every dialog of the app once, and every layout inflates. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensInflateTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class ScreensInflateTest extends StandInTestBase {
     /** The intent each screen's caller gives it. */
     private static Intent intent(Context app, Class<?> type) {
         Intent intent = new Intent(app, type);
@@ -105,7 +89,6 @@ public class ScreensInflateTest {
     @SuppressWarnings("unchecked")
     public void everyActivityOpensFromItsIntentAndEveryDialogAndLayoutInflates() throws Exception {
         MainActivity main = TestApp.login();
-        Context app = RuntimeEnvironment.getApplication();
         List<String> failed = new ArrayList<>();
         for (ActivityInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.name);

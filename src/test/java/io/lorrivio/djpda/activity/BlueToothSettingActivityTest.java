@@ -7,27 +7,20 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.nio.charset.Charset;
-import java.nio.file.Files;
 import java.util.Collections;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.gprinter.Printer;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,35 +29,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J6: the Me tab's Bluetooth setting finds the printer, connects to it, test-prints and disconnects. */
 @RunWith(RobolectricTestRunner.class)
-public class BlueToothSettingActivityTest {
-    private static final String MAC = "00:11:22:33:44:55";
-    private WarehouseServer server;
-    private final File out = new File(System.getProperty("gprinter.output"));
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-        out.delete();
-    }
-
-    @After
-    public void tearDown() {
-        Printer.close();
-        server.stop();
-    }
-
+public class BlueToothSettingActivityTest extends StandInTestBase {
     @Test
     public void findsConnectsTestPrintsAndDisconnects() throws Exception {
         BluetoothAdapter radio = BluetoothAdapter.getDefaultAdapter();
         shadowOf(radio).setEnabled(true);
-        BluetoothDevice printer = radio.getRemoteDevice(MAC);
+        BluetoothDevice printer = radio.getRemoteDevice(TestApp.PRINTER_ADDRESS);
         shadowOf(printer).setName("Label printer");
         shadowOf(radio).setBondedDevices(Collections.singleton(printer));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        MainActivity main = TestApp.login();
-        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
-        TestApp.settle();
+        MainActivity main = TestApp.showMeTab(TestApp.login());
         main.findViewById(R.id.mine_blueTooth_setting).performClick();
         BlueToothSettingActivity screen = TestApp.startNext(main, BlueToothSettingActivity.class);
         assertTrue(radio.isDiscovering());
@@ -80,12 +55,12 @@ public class BlueToothSettingActivityTest {
         TestApp.settle();
         TextView message = screen.findViewById(R.id.bluetoothSetting_message);
         assertEquals("蓝牙连接成功", message.getText().toString());
-        assertEquals(MAC, Printer.getPortManager().getPrinterDevices().getMacAddress());
+        assertEquals(TestApp.PRINTER_ADDRESS, Printer.getPortManager().getPrinterDevices().getMacAddress());
         assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.blueToothItem_connected).getVisibility());
 
         screen.findViewById(R.id.bluetoothSetting_printTest).performClick();
         TestApp.waitFor("test label", () -> "发送成功".equals(TestApp.lastToast()));
-        String label = new String(Files.readAllBytes(out.toPath()), Charset.forName("ISO-8859-1"));
+        String label = TestApp.printedLabels();
         assertTrue(label, label.startsWith("\r\nSIZE 58 mm,70 mm\r\n"));
         assertTrue(label.contains("QRCODE 30,250,L,5,A,0,\" www.smarnet.cc\""));
         assertTrue(label.contains("BARCODE 30,380,\"128\",80,1,0,2,2,\"12345678\""));

@@ -1,25 +1,15 @@
 package io.lorrivio.djpda.activity;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,54 +18,14 @@ import static org.junit.Assert.assertTrue;
 
 /** J12: a hand loaded by its code gives up the unique codes scanned out (or all of them) on the server. */
 @RunWith(RobolectricTestRunner.class)
-public class HandUnPackActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private HandUnPackActivity open() {
-        MainActivity main = TestApp.login();
-        TestApp.waitFor("menu tiles", () -> TestApp.texts(main).contains("整手拆包"));
-        View tile = findText(main.getWindow().getDecorView(), "整手拆包");
-        while (!(tile.getParent() instanceof RecyclerView)) {
-            tile = (View) tile.getParent();
-        }
-        tile.performClick();
-        return TestApp.startNext(main, HandUnPackActivity.class);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
+public class HandUnPackActivityTest extends StandInTestBase {
     private void scan(HandUnPackActivity screen, int field, String code) {
-        TextView view = screen.findViewById(field);
-        view.setText(code);
-        view.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestApp.settle();
+        TestApp.enterCode(screen.findViewById(field), code);
     }
 
     @Test
     public void unpacksTheScannedCodesThenTheWholeHand() {
-        HandUnPackActivity screen = open();
+        HandUnPackActivity screen = TestApp.openFromMenu("整手拆包", HandUnPackActivity.class);
         scan(screen, R.id.unpack_boxCode, "H000001");
         assertTrue(TestApp.texts(screen).contains("手码：H000001"));
         scan(screen, R.id.unpack_uniCode, "U1008");      // "－": out of the hand

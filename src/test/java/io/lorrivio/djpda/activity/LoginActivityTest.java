@@ -1,21 +1,16 @@
 package io.lorrivio.djpda.activity;
 
-import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,31 +21,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1: the launcher's login form, its checks, and a login against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private WarehouseServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends StandInTestBase {
     private LoginActivity launcher() {
         Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(LoginActivity.class.getName(), main.getComponent().getClassName());
         return TestApp.start(LoginActivity.class, main);
-    }
-
-    private void type(LoginActivity login, String brand, String account, String password) {
-        ((TextView) login.findViewById(R.id.login_et_brand)).setText(brand);
-        ((TextView) login.findViewById(R.id.login_et_phone)).setText(account);
-        ((TextView) login.findViewById(R.id.login_et_password)).setText(password);
-        login.findViewById(R.id.login_txt_login).performClick();
     }
 
     @Test
@@ -59,11 +34,11 @@ public class LoginActivityTest {
         assertNotNull(login.findViewById(R.id.login_et_phone));
         assertNotNull(login.findViewById(R.id.login_et_password));
         assertNotNull(login.findViewById(R.id.login_et_brand));
-        type(login, TestApp.COMPANY, "", "abc123");
+        TestApp.typeLogin(login, TestApp.COMPANY, "", "abc123");
         assertEquals("手机号或者工号不能为空", TestApp.lastToast());
-        type(login, TestApp.COMPANY, TestApp.ACCOUNT, "abc");
+        TestApp.typeLogin(login, TestApp.COMPANY, TestApp.ACCOUNT, "abc");
         assertEquals("密码不能小于6位", TestApp.lastToast());
-        type(login, "", TestApp.ACCOUNT, "abc123");
+        TestApp.typeLogin(login, "", TestApp.ACCOUNT, "abc123");
         assertEquals("公司代码不能为空", TestApp.lastToast());
         TestApp.settle();
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -84,7 +59,7 @@ public class LoginActivityTest {
     public void wrongPasswordShowsTheServersMessageAndStays() {
         LoginActivity login = launcher();
         TestApp.settle();
-        type(login, TestApp.COMPANY, TestApp.ACCOUNT, "wrong99");
+        TestApp.typeLogin(login, TestApp.COMPANY, TestApp.ACCOUNT, "wrong99");
         // the server's exceptionMessage
         TestApp.waitFor("refusal", () -> "账号或密码错误".equals(TestApp.lastToast()));
         assertNull(shadowOf(login).getNextStartedActivity());

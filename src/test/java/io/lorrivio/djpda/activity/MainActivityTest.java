@@ -3,14 +3,12 @@ package io.lorrivio.djpda.activity;
 import android.app.Activity;
 import android.view.KeyEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,19 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J9: Back twice within 2 s on the main screen, or Back on the login screen, closes the app. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MainActivityTest extends StandInTestBase {
     private static void back(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }

@@ -7,7 +7,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import server.Store;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,18 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J28, J29: goods recorded by unique code or hand code against a submitted (or hand-built) in- or out-stock bill. */
 @RunWith(RobolectricTestRunner.class)
-public class RecordToSubmittedBillTest {
-    private WarehouseServer server;
-
+public class RecordToSubmittedBillTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void logIn() {
         TestApp.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Types a code into a scan field and sends it, as the scan gun does. */
@@ -70,8 +61,11 @@ public class RecordToSubmittedBillTest {
         TestApp.waitFor(toast, () -> ShadowToast.shownToastCount() > shown && toast.equals(TestApp.lastToast()));
     }
 
-    private Store.Bill newest() {
-        return server.store.bills.get(server.store.bills.size() - 1);
+    /** The newest bill's type, source, state, out and in storage and counted goods. */
+    private String newestBillSummary() {
+        Store.Bill made = newestBill();
+        return String.join(" ", made.s("billType"), made.s("billSource"), String.valueOf(made.state()),
+                made.s("outStorageId"), made.s("inStorageId"), made.counted().toString());
     }
 
     @Test
@@ -98,9 +92,7 @@ public class RecordToSubmittedBillTest {
         pick(hand, R.id.bill_info_supplierLayout, "杭州织造厂");
         scan(hand, R.id.et_code, "H000001");
         submit(hand, "入库成功");
-        Store.Bill made = newest();
-        assertEquals("30 3020 5 SP1 W1 {K101=1, K102=2, K103=1}", String.join(" ", made.s("billType"), made.s("billSource"),
-                String.valueOf(made.state()), made.s("outStorageId"), made.s("inStorageId"), made.counted().toString()));
+        assertEquals("30 3020 5 SP1 W1 {K101=1, K102=2, K103=1}", newestBillSummary());
     }
 
     @Test
@@ -112,9 +104,7 @@ public class RecordToSubmittedBillTest {
         scan(single, R.id.et_code, "U1004");
         scan(single, R.id.et_code, "U2001");
         submit(single, "出库成功");
-        Store.Bill made = newest();
-        assertEquals("20 2010 5 W1 W2 {K102=1, K201=1}", String.join(" ", made.s("billType"), made.s("billSource"),
-                String.valueOf(made.state()), made.s("outStorageId"), made.s("inStorageId"), made.counted().toString()));
+        assertEquals("20 2010 5 W1 W2 {K102=1, K201=1}", newestBillSummary());
         assertEquals(29, (int) server.store.stock.get("W1").get("K102"));
 
         server.store.bill("B1001").state(5);

@@ -2,7 +2,6 @@ package io.lorrivio.djpda.activity;
 
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -10,13 +9,11 @@ import android.widget.TextView;
 
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,10 +24,9 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.service.DownloadService;
-import io.lorrivio.djpda.view.MyTabWidget;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,20 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5: the update dialog of a newer version on the server, the download and the install request. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdateVersionTest {
-    private WarehouseServer server;
-    private final Application app = RuntimeEnvironment.getApplication();
-
+public class UpdateVersionTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void putANewerVersionOnTheServer() {
         server.store.version.put("versionNum", "16");
         server.store.version.put("versionNumDisplay", "1.0.16");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The update dialogs shown so far, newest last. */
@@ -109,8 +96,7 @@ public class UpdateVersionTest {
         MainActivity main = TestApp.login();
         assertEquals(1, updateDialogs().size());
         server.store.version.put("strategy", 1);
-        ((MyTabWidget) main.findViewById(R.id.tab_widget)).getmViewList().get(1).performClick();
-        TestApp.settle();
+        TestApp.showMeTab(main);
         main.findViewById(R.id.mine_kv_version).performClick();
         Dialog again = dialogShown(2);
         assertTrue(shadowOf(again).isCancelable());

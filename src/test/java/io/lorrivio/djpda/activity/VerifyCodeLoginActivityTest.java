@@ -1,23 +1,19 @@
 package io.lorrivio.djpda.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,20 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2: log in with the SMS code the server sends. */
 @RunWith(RobolectricTestRunner.class)
-public class VerifyCodeLoginActivityTest {
+public class VerifyCodeLoginActivityTest extends StandInTestBase {
     private static final String MOBILE = "13800000001";
-    private WarehouseServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void codeFromTheServerLogsIn() {

@@ -1,24 +1,18 @@
 package io.lorrivio.djpda.base;
 
-import android.content.Context;
-
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.LoginActivity;
 import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.client.TaskApi;
 import io.lorrivio.djpda.utils.DesCoder;
-import io.lorrivio.djpda.view.MyTabWidget;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,25 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The session rules of error responses (G4), through the Me tab's refresh request. */
 @RunWith(RobolectricTestRunner.class)
-public class BaseActivityTest {
-    private WarehouseServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class BaseActivityTest extends StandInTestBase {
     /** Logs in, refreshes the Me tab after the given change on the server, and expects a logout. */
     private MainActivity refreshLogsOut(Runnable onServer) {
-        MainActivity main = TestApp.login();
-        ((MyTabWidget) main.findViewById(R.id.tab_widget)).getmViewList().get(1).performClick();
-        TestApp.settle();
+        MainActivity main = TestApp.showMeTab(TestApp.login());
         onServer.run();
         main.findViewById(R.id.mine_refresh).performClick();
         TestApp.waitFor("logout", () -> !SharedPreferencesUtil.getBooleanValues(app, "isLogin"));

@@ -1,25 +1,20 @@
 package io.lorrivio.djpda.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.dalmetor.lib.utils.SharedPreferencesUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.LoginActivity;
 import io.lorrivio.djpda.activity.MainActivity;
-import io.lorrivio.djpda.view.MyTabWidget;
 import server.Store;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,52 +23,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J3, J4: the Me tab's profile, its refresh, and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
-    private WarehouseServer server;
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private MainActivity meTab() {
-        MainActivity main = TestApp.login();
-        ((MyTabWidget) main.findViewById(R.id.tab_widget)).getmViewList().get(1).performClick();
-        TestApp.settle();
-        return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
+public class MineFragmentTest extends StandInTestBase {
     @Test
     public void showsTheLoginAndRefreshesItFromTheServer() {
-        MainActivity main = meTab();
-        assertEquals("张三", text(main, R.id.mine_name));
-        assertEquals("13800000001", text(main, R.id.mine_phone));
-        assertEquals("总仓", text(main, R.id.mine_storageName));
+        MainActivity main = TestApp.showMeTab(TestApp.login());
+        assertEquals("张三", TestApp.textOf(main, R.id.mine_name));
+        assertEquals("13800000001", TestApp.textOf(main, R.id.mine_phone));
+        assertEquals("总仓", TestApp.textOf(main, R.id.mine_storageName));
 
         Store.Staff me = server.store.staff.get(0);
         me.displayName = "张三丰";
         me.mobilePhone = "13800000009";
         me.storageId = "W2";
         main.findViewById(R.id.mine_refresh).performClick();
-        TestApp.waitFor("refreshed profile", () -> text(main, R.id.mine_name).equals("张三丰"));
-        assertEquals("13800000009", text(main, R.id.mine_phone));
-        assertEquals("华东仓", text(main, R.id.mine_storageName));
+        TestApp.waitFor("refreshed profile", () -> TestApp.textOf(main, R.id.mine_name).equals("张三丰"));
+        assertEquals("13800000009", TestApp.textOf(main, R.id.mine_phone));
+        assertEquals("华东仓", TestApp.textOf(main, R.id.mine_storageName));
         assertEquals("华东仓", SharedPreferencesUtil.getValue(app, "storageName", ""));
     }
 
     @Test
     public void logoutClearsTheLoginAndEndsTheSession() {
-        MainActivity main = meTab();
+        MainActivity main = TestApp.showMeTab(TestApp.login());
         String appkey = (String) SharedPreferencesUtil.getValue(app, "appkey", "");
         main.findViewById(R.id.mine_logout).performClick();
         assertFalse(SharedPreferencesUtil.getBooleanValues(app, "isLogin"));

@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -26,6 +24,7 @@ import java.time.YearMonth;
 import java.util.Calendar;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.inventory.InventoryActivity;
 import io.lorrivio.djpda.activity.outStock.edit.allocate.AllocateOutStockEditActivity;
@@ -33,7 +32,6 @@ import io.lorrivio.djpda.view.dialog.dateTimePicker.DateTimePickerView;
 import io.lorrivio.djpda.view.listChild.KeView;
 import io.lorrivio.djpda.view.listChild.KvView;
 import io.lorrivio.djpda.view.wheelView.WheelView;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,18 +39,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The pickers and input rules the jobs' forms rest on, through the screens that use them. */
 @RunWith(RobolectricTestRunner.class)
-public class PickerViewsTest {
-    private WarehouseServer server;
-
+public class PickerViewsTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void logIn() {
         TestApp.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Taps the day of last month in the calendar. */
@@ -114,7 +104,7 @@ public class PickerViewsTest {
 
     @Test
     public void taxRateRefusesAThirdDecimalAndTheWheelSelectsTheItemScrolledTo() {
-        Intent add = new Intent(RuntimeEnvironment.getApplication(), AllocateOutStockEditActivity.class)
+        Intent add = new Intent(app, AllocateOutStockEditActivity.class)
                 .putExtra("is_add", true).putExtra("bill_source", "2000");
         AllocateOutStockEditActivity edit = TestApp.start(AllocateOutStockEditActivity.class, add);
         TestApp.settle();

@@ -10,27 +10,19 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import org.greenrobot.eventbus.EventBus;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.boxCodeReprint.BoxCodeReprintActivity;
 import io.lorrivio.djpda.activity.boxPack.BoxPackActivity;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,29 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Camera scanning: a scan icon opens the scanner, and a code decoded from a preview frame acts on its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class ScanOfflineActivityTest {
-    private WarehouseServer server;
-
+public class ScanOfflineActivityTest extends StandInTestBase {
     @Before
-    public void setUp() throws Exception {
-        dropEarlierScreens();
-        server = TestApp.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Screens of earlier tests stay registered on the process-wide bus: only this test's screens may get the codes. */
-    private static void dropEarlierScreens() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object screen : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(screen);
-        }
+    public void onlyThisTestsScreensAndTheCamera() {
+        TestApp.unsubscribeEarlierScreens();  // only this test's screens may get the codes
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** An NV21 preview frame of the open camera's size that shows the code as a CODE128 barcode. */
@@ -113,7 +87,7 @@ public class ScanOfflineActivityTest {
     @Test
     public void theBillScannerEntersEachCodeIntoItsBill() throws Exception {
         TestApp.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CodeScanEnterActivity.class)
+        Intent intent = new Intent(app, CodeScanEnterActivity.class)
                 .putExtra("bill_Id", "B2001").putExtra("page_type", "page_type_in_stock");
         CodeScanEnterActivity scanner = TestApp.start(CodeScanEnterActivity.class, intent);
         show(scanner, "U2001");

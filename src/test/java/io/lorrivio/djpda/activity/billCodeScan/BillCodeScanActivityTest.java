@@ -2,15 +2,12 @@ package io.lorrivio.djpda.activity.billCodeScan;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -23,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,14 +29,12 @@ import static org.junit.Assert.assertTrue;
 /** J22: codes scanned into a bill (here an in-stock bill, as its detail screen opens this one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class BillCodeScanActivityTest {
-    private WarehouseServer server;
+public class BillCodeScanActivityTest extends StandInTestBase {
     /** The raw sounds played, by their offset in the resources. */
     private final List<DataSource> sounds = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void recordTheSoundsPlayed() {
         DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             sounds.add(ds);
@@ -47,26 +42,18 @@ public class BillCodeScanActivityTest {
         });
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private BillCodeScanActivity open() {
         TestApp.login();
-        return TestApp.start(BillCodeScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), BillCodeScanActivity.class)
+        return TestApp.start(BillCodeScanActivity.class, new Intent(app, BillCodeScanActivity.class)
                 .putExtra("bill_Id", "B2001").putExtra("bill_type", 30).putExtra("page_type", "page_type_in_stock"));
     }
 
     private static void scan(BillCodeScanActivity a, String code) {
-        TextView et = a.findViewById(R.id.abcs_et_code);
-        et.setText(code);
-        et.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestApp.settle();
+        TestApp.enterCode(a.findViewById(R.id.abcs_et_code), code);
     }
 
-    private static DataSource sound(int raw) throws IOException {
-        try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getResources().openRawResourceFd(raw)) {
+    private DataSource sound(int raw) throws IOException {
+        try (AssetFileDescriptor fd = app.getResources().openRawResourceFd(raw)) {
             return DataSource.toDataSource("raw@" + fd.getStartOffset());
         }
     }

@@ -2,34 +2,27 @@ package io.lorrivio.djpda.activity.inventory;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.activity.billCodeScan.BillCodeScanActivity;
 import io.lorrivio.djpda.activity.inventory.detail.InventoryDetailActivity;
 import io.lorrivio.djpda.entity.InventoryGoodsDto;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,31 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J27: stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes, scans, summary and submit; batch void. */
 @RunWith(RobolectricTestRunner.class)
-public class InventoryActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-        // the scan screen's sounds: the device plays them
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class InventoryActivityTest extends StandInTestBase {
     /** Taps the view of the given id (the row itself for 0) in the row of a list that shows the given text. */
     private static void tap(RecyclerView rv, String text, int id) {
-        TestApp.waitFor(text, () -> TestApp.texts(rv).contains(text));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (TestApp.texts(row).contains(text)) {
-                (id == 0 ? row : row.findViewById(id)).performClick();
-                return;
-            }
-        }
+        View row = TestApp.rowContaining(rv, text);
+        (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
     /** The showing dialog that holds the view of the given id. */
@@ -71,15 +44,9 @@ public class InventoryActivityTest {
     }
 
     private static InventoryActivity openList() {
-        MainActivity main = TestApp.login();
-        tap(main.findViewById(R.id.rv_module_stock), "盘点单", 0);
-        InventoryActivity list = TestApp.startNext(main, InventoryActivity.class);
+        InventoryActivity list = TestApp.openFromMenu("盘点单", InventoryActivity.class);
         TestApp.settle();
         return list;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -88,7 +55,7 @@ public class InventoryActivityTest {
         tap(list.findViewById(R.id.refresh_list_rv), "PD202401001", R.id.ii_right_area);
         InventoryDetailActivity detail = TestApp.startNext(list, InventoryDetailActivity.class);
         TestApp.settle();
-        assertEquals("142 / 48 / -94", text(detail, R.id.ii_tv_datas));  // paper (W1's stock) / counted (A01) / diff
+        assertEquals("142 / 48 / -94", TestApp.textOf(detail, R.id.ii_tv_datas));  // paper (W1's stock) / counted (A01) / diff
         // add a taking code: an empty one is refused
         detail.findViewById(R.id.aid_ll_add_code).performClick();
         Dialog input = dialog(R.id.dci_tv_ok);
@@ -102,20 +69,17 @@ public class InventoryActivityTest {
         RecyclerView codes = detail.findViewById(R.id.figbc_rv_goods);
         tap(codes, "A02", R.id.iibc_tv_add_goods);
         BillCodeScanActivity scan = TestApp.startNext(detail, BillCodeScanActivity.class);
-        TextView code = scan.findViewById(R.id.abcs_et_code);
-        code.setText("6900000000101");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestApp.settle();
+        TestApp.enterCode(scan.findViewById(R.id.abcs_et_code), "6900000000101");
         assertEquals(Collections.singletonMap("K101", 1), server.store.bill("ST1001").groups.get("A02"));
         detail.findViewById(R.id.aid_tv_refresh).performClick();
         TestApp.settle();
-        assertEquals("142 / 49 / -93", text(detail, R.id.ii_tv_datas));
+        assertEquals("142 / 49 / -93", TestApp.textOf(detail, R.id.ii_tv_datas));
         assertTrue(TestApp.texts(codes).contains("盘点号：A02\n数量：1"));
         // a code's goods
         tap(codes, "A01", R.id.iibc_ll_item);
         TestApp.settle();
         Dialog goods = dialog(R.id.dig_tv_title);
-        assertTrue(TestApp.texts(goods.getWindow().getDecorView()).contains("TX2024-01-M\n白色\nM\n\n28"));
+        assertTrue(TestApp.texts(goods).contains("TX2024-01-M\n白色\nM\n\n28"));
         goods.dismiss();
         // the summary sums the counts against the paper stock; diff sorted descending
         detail.findViewById(R.id.aid_tv_summary).performClick();
@@ -151,12 +115,7 @@ public class InventoryActivityTest {
         RecyclerView bills = list.findViewById(R.id.refresh_list_rv);
         tap(bills, "PD202401001", 0);
         tap(bills, "PD202401002", 0);
-        list.findViewById(R.id.ai_tv_invalid).performClick();
-        Dialog status = dialog(R.id.dbrs_tv_ok);
-        status.findViewById(R.id.dbrs_tv_ok).performClick();
-        TestApp.settle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        TestApp.settle();
+        Dialog status = TestApp.runBatch(list.findViewById(R.id.ai_tv_invalid));
         assertEquals(9, server.store.bill("ST1001").state());
         assertEquals(9, server.store.bill("ST1002").state());
         assertFalse(status.findViewById(R.id.dbrs_tv_ok).isEnabled());

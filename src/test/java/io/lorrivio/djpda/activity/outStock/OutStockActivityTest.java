@@ -3,20 +3,14 @@ package io.lorrivio.djpda.activity.outStock;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -25,13 +19,12 @@ import java.util.Date;
 import java.util.List;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.entity.BillInfo;
 import io.lorrivio.djpda.view.cusEditText.ScanEditText;
 import io.lorrivio.djpda.view.dialog.dateSelect.DateSelectDialog;
 import server.Store;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,54 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the out-stock bill list, its paging and filters, and its batch actions. */
 @RunWith(RobolectricTestRunner.class)
-public class OutStockActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the list row (or tile) that shows the text. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text, v != null);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    /** A user's click: the screen drops clicks within 300 ms of the last one. */
-    private static void click(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
+public class OutStockActivityTest extends StandInTestBase {
     private static List<BillInfo> rows(OutStockActivity list) {
         RecyclerView rv = list.findViewById(R.id.refresh_list_rv);
         return ((io.lorrivio.djpda.adapter.BillAdapter) rv.getAdapter()).getData();
@@ -109,25 +55,14 @@ public class OutStockActivityTest {
 
     /** Runs a batch action on the checked rows and returns its status dialog when every bill has its result. */
     private static View batch(OutStockActivity list, int button, int bills) {
-        click(list.findViewById(button));
-        Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.dbrs_tv_ok).performClick();
-        View root = d.getWindow().getDecorView();
-        TestApp.waitFor("batch", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the next bill goes 2 s after a result
-            return !root.findViewById(R.id.dbrs_tv_ok).isEnabled();
-        });
+        View root = TestApp.runBatch(list.findViewById(button)).getWindow().getDecorView();
         assertEquals(bills, ((RecyclerView) root.findViewById(R.id.dbrs_rv_info)).getAdapter().getItemCount());
-        TestApp.settle();
         return root;
     }
 
     @Test
     public void batchSubmitFromTheMenu() {
-        MainActivity main = TestApp.login();
-        TestApp.waitFor("tile", () -> find(main.getWindow().getDecorView(), "出库单") != null);
-        tap(main.getWindow().getDecorView(), "出库单");
-        OutStockActivity list = TestApp.startNext(main, OutStockActivity.class);
+        OutStockActivity list = TestApp.openFromMenu("出库单", OutStockActivity.class);
         TestApp.waitFor("rows", () -> rows(list).size() == 4);
         assertTrue(TestApp.texts(list).contains("CK202401004\n装箱\n"));
         assertTrue(TestApp.texts(list).contains("收货方：杭州织造厂\n待出/出库/差异\n2 / 0 / -2\n备注：退回供应商"));
@@ -157,30 +92,29 @@ public class OutStockActivityTest {
         ((SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoLoadMore();
         TestApp.waitFor("page 2", () -> rows(list).size() == 15);  // B1002 is older than the last 30 days
         ScanEditText code = list.findViewById(R.id.lfi_et_bill_code);
-        code.setText("CK2024 01004\n");
-        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.enterCode(code, "CK2024 01004\n");
         TestApp.waitFor("by code", () -> rows(list).size() == 1 && rows(list).get(0).getBillId().equals("B1004"));
         code.setText("");
-        click(list.findViewById(R.id.lfi_ll_filter_btn));
-        click(list.findViewById(R.id.fos_kp_out_type).findViewById(R.id.kp_value));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "调拨出库");
-        click(list.findViewById(R.id.fos_tv_filter_confirm));
+        TestApp.clickPastGuard(list.findViewById(R.id.lfi_ll_filter_btn));
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_kp_out_type).findViewById(R.id.kp_value));
+        TestApp.clickRow(shadowOf(app).getLatestPopupWindow().getContentView(), "调拨出库");
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_tv_filter_confirm));
         TestApp.waitFor("by type", () -> rows(list).size() == 2);
-        click(list.findViewById(R.id.lfi_ll_filter_btn));
-        click(list.findViewById(R.id.fos_kv_create_date));
+        TestApp.clickPastGuard(list.findViewById(R.id.lfi_ll_filter_btn));
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_kv_create_date));
         Dialog dates = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateSelectDialog).findFirst().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));  // the calendar is built 200 ms after it shows
-        tap(dates.getWindow().getDecorView(), "今天");
-        tap(dates.getWindow().getDecorView(), "今天");
-        click(dates.findViewById(R.id.determine_tv));
-        click(list.findViewById(R.id.fos_tv_filter_confirm));
+        TestApp.clickRow(dates.getWindow().getDecorView(), "今天");
+        TestApp.clickRow(dates.getWindow().getDecorView(), "今天");
+        TestApp.clickPastGuard(dates.findViewById(R.id.determine_tv));
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_tv_filter_confirm));
         TestApp.waitFor("created today", () -> rows(list).size() == 1 && rows(list).get(0).getBillId().equals("B1004"));
-        click(list.findViewById(R.id.lfi_ll_filter_btn));
-        click(list.findViewById(R.id.fos_kp_pack_state).findViewById(R.id.kp_value));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "装箱中");
-        click(list.findViewById(R.id.fos_tv_filter_confirm));
+        TestApp.clickPastGuard(list.findViewById(R.id.lfi_ll_filter_btn));
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_kp_pack_state).findViewById(R.id.kp_value));
+        TestApp.clickRow(shadowOf(app).getLatestPopupWindow().getContentView(), "装箱中");
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_tv_filter_confirm));
         TestApp.waitFor("by packing state", () -> rows(list).size() == 1 && rows(list).get(0).getBillId().equals("B1004"));
-        click(list.findViewById(R.id.fos_tv_filter_reset));
+        TestApp.clickPastGuard(list.findViewById(R.id.fos_tv_filter_reset));
         TestApp.waitFor("reset", () -> rows(list).size() == 10);
     }
 
@@ -189,7 +123,7 @@ public class OutStockActivityTest {
         TestApp.login();
         OutStockActivity list = TestApp.start(OutStockActivity.class);
         TestApp.waitFor("rows", () -> rows(list).size() == 4);
-        click(list.findViewById(R.id.aos_tv_commit));
+        TestApp.clickPastGuard(list.findViewById(R.id.aos_tv_commit));
         assertEquals("您还未未选择出库单", TestApp.lastToast());
         check(list, "CK202401003");
         batch(list, R.id.aos_tv_invalid, 1);

@@ -1,41 +1,24 @@
 package io.lorrivio.djpda.activity.printPagerSetting;
 
-import android.view.ViewGroup;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.MainActivity;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J8: the Me tab's print paper setting opens with its fields and closes on confirm (it saves nothing). */
 @RunWith(RobolectricTestRunner.class)
-public class PrintPaperSettingActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PrintPaperSettingActivityTest extends StandInTestBase {
     @Test
     public void opensFromTheMeTabAndClosesOnConfirm() {
-        MainActivity main = TestApp.login();
-        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
-        TestApp.settle();
+        MainActivity main = TestApp.showMeTab(TestApp.login());
         main.findViewById(R.id.mine_kv_print_paper_setting).performClick();
         PrintPaperSettingActivity screen = TestApp.startNext(main, PrintPaperSettingActivity.class);
         assertTrue(TestApp.texts(screen).contains("打印纸设置"));

@@ -1,19 +1,16 @@
 package io.lorrivio.djpda.activity.printSetting;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.MainActivity;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,19 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** J7: the Me tab's hand-code print setting saves its three switches on confirm and reloads them. */
 @RunWith(RobolectricTestRunner.class)
-public class PrintSettingActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PrintSettingActivityTest extends StandInTestBase {
     private PrintSettingActivity open(MainActivity main) {
         main.findViewById(R.id.mine_kv_print_setting).performClick();
         return TestApp.startNext(main, PrintSettingActivity.class);
@@ -41,9 +26,7 @@ public class PrintSettingActivityTest {
 
     @Test
     public void switchesAreSavedOnConfirmAndSurviveAReopen() {
-        MainActivity main = TestApp.login();
-        ((ViewGroup) main.findViewById(R.id.tab_widget)).getChildAt(1).performClick();
-        TestApp.settle();
+        MainActivity main = TestApp.showMeTab(TestApp.login());
         PrintSettingActivity screen = open(main);
         CheckBox configCode = screen.findViewById(R.id.aps_cb_config_code);
         CheckBox remark = screen.findViewById(R.id.aps_cb_remark);

@@ -1,14 +1,11 @@
 package io.lorrivio.djpda.activity.stock;
 
-import android.view.View;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,42 +14,17 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
-import io.lorrivio.djpda.activity.MainActivity;
 import io.lorrivio.djpda.entity.StockDto;
 import io.lorrivio.djpda.view.listChild.KeView;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: stock by storage, style code and sku / bar code, from the Home tab's 库存 grid. */
 @RunWith(RobolectricTestRunner.class)
-public class StockActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Taps the row of the given text in a list. */
-    private static void tap(RecyclerView rv, String text) {
-        TestApp.waitFor(text, () -> TestApp.texts(rv).contains(text));
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (TestApp.texts(row).contains(text)) {
-                row.performClick();
-                return;
-            }
-        }
-    }
-
+public class StockActivityTest extends StandInTestBase {
     /** The rows the list holds: storage, sku code and quantity of each. */
     @SuppressWarnings("unchecked")
     private static String search(StockActivity stock, String spu, String sku) {
@@ -67,9 +39,7 @@ public class StockActivityTest {
 
     @Test
     public void searchListsTheStockRowsOfTheStorageStyleAndCode() {
-        MainActivity main = TestApp.login();
-        tap(main.findViewById(R.id.rv_module_stock), "商品库存");
-        StockActivity stock = TestApp.startNext(main, StockActivity.class);
+        StockActivity stock = TestApp.openFromMenu("商品库存", StockActivity.class);
         TestApp.settle();
         server.store.stock.get("W1").put("K203", 0);
         // the login's storage by default, zero stock left out
@@ -77,7 +47,7 @@ public class StockActivityTest {
         // a storage picked from the list narrows it; a bar code finds its sku
         stock.findViewById(R.id.as_kp_store).findViewById(R.id.kp_value).performClick();
         PopupWindow pop = shadowOf(stock.getApplication()).getLatestPopupWindow();
-        tap(pop.getContentView().findViewById(R.id.refresh_list_rv), "华东仓");
+        TestApp.rowContaining(pop.getContentView().findViewById(R.id.refresh_list_rv), "华东仓").performClick();
         assertEquals("华东仓 TX2024-01-S 5", search(stock, "", "6900000000101"));
         assertEquals("华东仓 TX2024-01-S 5, 华东仓 TX2024-01-M 5, 华东仓 NZK2024-03-28 3", search(stock, "", ""));
     }

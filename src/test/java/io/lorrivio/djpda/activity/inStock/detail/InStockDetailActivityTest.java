@@ -3,17 +3,15 @@ package io.lorrivio.djpda.activity.inStock.detail;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.billCodeScan.BillCodeScanActivity;
 import io.lorrivio.djpda.activity.inStock.edit.allocate.AllocateInStockEditActivity;
@@ -21,7 +19,6 @@ import io.lorrivio.djpda.activity.inStock.edit.distribution.DistributionInStockE
 import io.lorrivio.djpda.activity.inStock.edit.purchase.PurchaseInStockEditActivity;
 import io.lorrivio.djpda.activity.inStock.edit.refund.RefundInStockEditActivity;
 import io.lorrivio.djpda.view.listChild.KeView;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,34 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J21: an in-stock bill's detail (header, items, info), its edit screens, submit and cancel. */
 @RunWith(RobolectricTestRunner.class)
-public class InStockDetailActivityTest {
-    private WarehouseServer server;
-
+public class InStockDetailActivityTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void logIn() {
         TestApp.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Clicks a view after the screen's 300 ms double-click guard has passed. */
-    private static void tap(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     /** The detail as the list opens it for a row (the list passes the source's biz type). */
     private InStockDetailActivity open(String billId, String code) {
         String source = server.store.bill(billId).s("billSource");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InStockDetailActivity.class)
+        Intent intent = new Intent(app, InStockDetailActivity.class)
                 .putExtra("bill_Id", billId).putExtra("bill_source", Integer.parseInt(source))
                 .putExtra("bill_biz", "3000 60 3010 70 3020 12 3030 80".split(source + " ")[1].substring(0, 2))
                 .putExtra("is_hand_work", false);
@@ -66,8 +45,7 @@ public class InStockDetailActivityTest {
     }
 
     private static void confirm(Activity screen, int button) {
-        tap(screen.findViewById(button));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok));
+        TestApp.confirmAction(screen, button);
         TestApp.waitFor("done", screen::isFinishing);
     }
 
@@ -79,16 +57,16 @@ public class InStockDetailActivityTest {
                 {"B2004", "RK202401004", RefundInStockEditActivity.class.getName(), "南京路店"}};
         for (String[] kind : kinds) {
             InStockDetailActivity detail = open(kind[0], kind[1]);
-            tap(detail.findViewById(R.id.aisd_header));
+            TestApp.clickPastGuard(detail.findViewById(R.id.aisd_header));
             Dialog info = ShadowDialog.getLatestDialog();
-            TestApp.waitFor("info", () -> TestApp.texts(info.getWindow().getDecorView()).contains(kind[3]));
-            tap(info.findViewById(R.id.dbi_tv_edit));
+            TestApp.waitFor("info", () -> TestApp.texts(info).contains(kind[3]));
+            TestApp.clickPastGuard(info.findViewById(R.id.dbi_tv_edit));
             Intent next = shadowOf(detail).getNextStartedActivity();
             assertEquals(kind[2], next.getComponent().getClassName());
             Activity edit = TestApp.start(activityClass(kind[2]), next);
             TestApp.waitFor("edit " + kind[1], () -> TestApp.texts(edit).contains(kind[1]) && TestApp.texts(edit).contains(kind[3]));
             ((KeView) edit.findViewById(R.id.aise_ke_remark)).setValue("改" + kind[0]);
-            tap(edit.findViewById(R.id.aise_tv_confirm));
+            TestApp.clickPastGuard(edit.findViewById(R.id.aise_tv_confirm));
             TestApp.waitFor("saved", edit::isFinishing);
             assertEquals("改" + kind[0], server.store.bill(kind[0]).s("billRemark"));
             assertEquals(kind[3], server.store.bill(kind[0]).s("outStorageName"));
@@ -109,7 +87,7 @@ public class InStockDetailActivityTest {
         InStockDetailActivity detail = open("B2001", "RK202401001");
         TestApp.waitFor("items", () -> TestApp.texts(detail).contains("NZK2024"));
         assertTrue(TestApp.texts(detail).contains("发货方：杭州织造厂"));
-        tap(detail.findViewById(R.id.aisd_iv_toscan));
+        TestApp.clickPastGuard(detail.findViewById(R.id.aisd_iv_toscan));
         Intent scan = shadowOf(detail).getNextStartedActivity();
         assertEquals(BillCodeScanActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals(30, scan.getIntExtra("bill_type", 0));

@@ -4,23 +4,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.outStock.OutStockActivity;
 import io.lorrivio.djpda.activity.packing.detail.PackingDetailActivity;
@@ -28,7 +25,6 @@ import io.lorrivio.djpda.adapter.BillTableAdapter;
 import io.lorrivio.djpda.entity.BillInfo;
 import io.lorrivio.djpda.view.listChild.KeView;
 import server.Store;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,24 +33,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19: an out-stock bill's detail and its actions. */
 @RunWith(RobolectricTestRunner.class)
-public class OutStockDetailActivityTest {
-    private WarehouseServer server;
-
+public class OutStockDetailActivityTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void logIn() {
         TestApp.login();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Opens the detail as the list does for a row. */
     private OutStockDetailActivity open(String billId) {
         Store.Bill b = server.store.bill(billId);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), OutStockDetailActivity.class).putExtra("bill_Id", billId)
+        Intent i = new Intent(app, OutStockDetailActivity.class).putExtra("bill_Id", billId)
                 .putExtra("bill_source", Integer.parseInt(b.s("billSource"))).putExtra("bill_biz", "60")
                 .putExtra("packing_bill_id", b.s("packingBillId")).putExtra("is_packing", b.head.get("isPacking") == Boolean.TRUE);
         return loaded(TestApp.start(OutStockDetailActivity.class, i));
@@ -64,49 +52,6 @@ public class OutStockDetailActivityTest {
         TestApp.waitFor("bill", () -> TestApp.texts(d).contains("差异："));
         TestApp.settle();
         return d;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** A user's click: the screen drops clicks within 300 ms of the last one. */
-    private static void click(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    /** Picks the row showing the text in the list dialog shown last and saves the choice. */
-    private static void choose(String text) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        TestApp.waitFor(text, () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        View save = root.findViewById(R.id.dpls_tv_save);
-        click(save != null ? save : root.findViewById(R.id.dls_tv_save));
-    }
-
-    /** Taps an action button and confirms it in the tip dialog. */
-    private static void confirm(Activity d, int button) {
-        click(d.findViewById(button));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok));
     }
 
     private static String firstSku(OutStockDetailActivity d) {
@@ -127,18 +72,18 @@ public class OutStockDetailActivityTest {
         OutStockDetailActivity d = loaded(TestApp.startNext(list, OutStockDetailActivity.class));
         assertTrue(TestApp.texts(d), TestApp.texts(d).contains("CK202401001\n发货方：总仓\n收货方：华东仓\n备注：补货华东仓\n待出：10\n出库：2\n差异：-8"));
         assertEquals(2, ((RecyclerView) d.findViewById(R.id.aosd_rv_scan_result)).getAdapter().getItemCount());
-        click(d.findViewById(R.id.ihbf_tv_h_bill_num));
+        TestApp.clickPastGuard(d.findViewById(R.id.ihbf_tv_h_bill_num));
         assertEquals("TX2024-01-S", firstSku(d));  // 2 shipped, descending
-        click(d.findViewById(R.id.ihbf_tv_h_bill_num));
+        TestApp.clickPastGuard(d.findViewById(R.id.ihbf_tv_h_bill_num));
         assertEquals("TX2024-01-M", firstSku(d));
-        click(d.findViewById(R.id.aosd_header));
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_header));
         View info = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(TestApp.texts(info).contains("出库类型：\n调拨出库\n出库单号：\nCK202401001"));
         assertEquals(View.VISIBLE, info.findViewById(R.id.dbi_tv_edit).getVisibility());
         ShadowDialog.getLatestDialog().dismiss();
-        click(d.findViewById(R.id.aosd_iv_toscan));
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_iv_toscan));
         assertEquals(20, shadowOf(d).getNextStartedActivity().getIntExtra("bill_type", 0));
-        confirm(d, R.id.aosd_tv_commit);
+        TestApp.confirmAction(d, R.id.aosd_tv_commit);
         assertEquals(5, server.store.bill("B1001").state());
         assertTrue(d.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
@@ -152,13 +97,13 @@ public class OutStockDetailActivityTest {
         shipped.put("K102", 3);
         server.store.bill("B1002").groups.put("", shipped);
         OutStockDetailActivity d = open("B1002");
-        confirm(d, R.id.aosd_tv_commit);
-        TestApp.waitFor("continue out", () -> TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("继续出库"));
+        TestApp.confirmAction(d, R.id.aosd_tv_commit);
+        TestApp.waitFor("continue out", () -> TestApp.texts(ShadowDialog.getLatestDialog()).contains("继续出库"));
         Dialog storage = ShadowDialog.getLatestDialog();
-        assertTrue(TestApp.texts(storage.getWindow().getDecorView()).contains("总仓"));  // the bill's own storage first
-        click(storage.findViewById(R.id.dss_kv_storage));
-        choose("华东仓");
-        click(storage.findViewById(R.id.dss_tv_ok));
+        assertTrue(TestApp.texts(storage).contains("总仓"));  // the bill's own storage first
+        TestApp.clickPastGuard(storage.findViewById(R.id.dss_kv_storage));
+        TestApp.chooseInLatestDialog("华东仓");
+        TestApp.clickPastGuard(storage.findViewById(R.id.dss_tv_ok));
         assertEquals(5, server.store.bill("B1002").state());
         Store.Bill next = server.store.bill(server.store.bill("B1002").s("nextBillId"));
         assertEquals("W2", next.s("outStorageId"));
@@ -169,32 +114,32 @@ public class OutStockDetailActivityTest {
 
     @Test
     public void cancelPackPickAndExpress() {
-        confirm(open("B1003"), R.id.aosd_tv_invalid);
+        TestApp.confirmAction(open("B1003"), R.id.aosd_tv_invalid);
         assertEquals(9, server.store.bill("B1003").state());
         OutStockDetailActivity d = open("B1004");
-        click(d.findViewById(R.id.aosd_tv_pack));  // packing already: its packing bill opens
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_tv_pack));  // packing already: its packing bill opens
         assertEquals("PK1001", shadowOf(d).getNextStartedActivity().getStringExtra("bill_Id"));
-        confirm(d, R.id.aosd_tv_pick);
+        TestApp.confirmAction(d, R.id.aosd_tv_pick);
         assertEquals("2", server.store.bill("B1004").s("pickingState"));
         assertTrue(d.isFinishing());
 
         d = open("B1001");
-        confirm(d, R.id.aosd_tv_pack);
+        TestApp.confirmAction(d, R.id.aosd_tv_pack);
         String packing = server.store.bill("B1001").s("packingBillId");
         assertEquals("B1001", server.store.bill(packing).s("refBillId"));
         Intent started = shadowOf(d).getNextStartedActivity();
         assertEquals(PackingDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(packing, started.getStringExtra("bill_Id"));
-        click(d.findViewById(R.id.aosd_tv_express_edit));
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_tv_express_edit));
         Dialog express = ShadowDialog.getLatestDialog();
-        click(express.findViewById(R.id.dee_kv_shipping_methods));
-        choose("快递");
-        click(express.findViewById(R.id.dee_kv_exp_comp));
-        choose("顺丰速运");
-        click(express.findViewById(R.id.dee_tv_save));
+        TestApp.clickPastGuard(express.findViewById(R.id.dee_kv_shipping_methods));
+        TestApp.chooseInLatestDialog("快递");
+        TestApp.clickPastGuard(express.findViewById(R.id.dee_kv_exp_comp));
+        TestApp.chooseInLatestDialog("顺丰速运");
+        TestApp.clickPastGuard(express.findViewById(R.id.dee_tv_save));
         assertEquals("快递单号不能为空", TestApp.lastToast());
         ((KeView) express.findViewById(R.id.dee_ke_exp_order_no)).setValue("SF123");
-        click(express.findViewById(R.id.dee_tv_save));
+        TestApp.clickPastGuard(express.findViewById(R.id.dee_tv_save));
         Map<String, Object> head = server.store.bill("B1001").head;
         assertEquals("1 E1 SF123", head.get("shippingMethod") + " " + head.get("expCompId") + " " + head.get("expOrderNo"));
         assertTrue(TestApp.texts(d).contains("装箱中"));  // reloaded after the express change
@@ -203,17 +148,17 @@ public class OutStockDetailActivityTest {
     @Test
     public void refusedSubmitStaysAndButtonsFollowTheRole() {
         OutStockDetailActivity d = open("B1002");
-        confirm(d, R.id.aosd_tv_commit);
+        TestApp.confirmAction(d, R.id.aosd_tv_commit);
         assertEquals("单据CK202401002没有录入商品，不能提交", TestApp.lastToast());
         assertFalse(d.isFinishing());
-        confirm(d, R.id.aosd_tv_invalid);  // the screen takes actions again after a refusal
+        TestApp.confirmAction(d, R.id.aosd_tv_invalid);  // the screen takes actions again after a refusal
         assertEquals(9, server.store.bill("B1002").state());
 
         server.store.roles.get(0).functions.removeAll(java.util.Arrays.asList("110102", "110107"));
         d = open("B1001");
         assertEquals(View.INVISIBLE, d.findViewById(R.id.aosd_tv_express_edit).getVisibility());
         assertEquals(View.VISIBLE, d.findViewById(R.id.aosd_tv_commit).getVisibility());
-        click(d.findViewById(R.id.aosd_header));
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_header));
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.dbi_tv_edit).getVisibility());
     }
 }

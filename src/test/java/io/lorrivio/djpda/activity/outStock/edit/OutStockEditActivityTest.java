@@ -5,22 +5,20 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.outStock.OutStockActivity;
 import io.lorrivio.djpda.activity.outStock.detail.OutStockDetailActivity;
@@ -30,7 +28,6 @@ import io.lorrivio.djpda.activity.outStock.edit.refund.RefundOutStockEditActivit
 import io.lorrivio.djpda.view.listChild.KeView;
 import io.lorrivio.djpda.view.wheelView.WheelView;
 import server.Store;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,87 +36,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J18: creating the four kinds of out-stock bill and editing one. */
 @RunWith(RobolectricTestRunner.class)
-public class OutStockEditActivityTest {
-    private WarehouseServer server;
-
+public class OutStockEditActivityTest extends StandInTestBase {
     @Before
-    public void setUp() {
-        server = TestApp.startServer();
+    public void logIn() {
         TestApp.login();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    /** A user's click: the screen drops clicks within 300 ms of the last one. */
-    private static void click(View v) {
-        try {
-            Thread.sleep(310);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    private static void tapRow(View root, String text) {
-        TestApp.waitFor(text, () -> find(root, text) != null);
-        View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        TestApp.settle();
-    }
-
-    /** Picks the row showing the text in the list dialog shown last and saves the choice. */
-    private static void choose(String text) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapRow(root, text);
-        for (int id : new int[]{R.id.dpls_tv_save, R.id.dls_tv_save, R.id.dlss_tv_save}) {
-            if (root.findViewById(id) != null) {
-                click(root.findViewById(id));
-            }
-        }
-    }
-
     /** Picks an option from a drop-down field. */
-    private static void pop(View field, String text) {
-        click(field.findViewById(R.id.kp_value));
-        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+    private void pop(View field, String text) {
+        TestApp.clickPastGuard(field.findViewById(R.id.kp_value));
+        TestApp.clickRow(shadowOf(app).getLatestPopupWindow().getContentView(), text);
     }
 
     private static void pick(Activity e, int field, String text) {
-        click(e.findViewById(field));
-        choose(text);
+        TestApp.clickPastGuard(e.findViewById(field));
+        TestApp.chooseInLatestDialog(text);
     }
 
     private static void refused(Activity e, String toast) {
-        click(e.findViewById(R.id.aose_tv_confirm));
+        TestApp.clickPastGuard(e.findViewById(R.id.aose_tv_confirm));
         assertEquals(toast, TestApp.lastToast());
     }
 
-    private Store.Bill last() {
-        return server.store.bills.get(server.store.bills.size() - 1);
-    }
-
     private <T extends Activity> T add(Class<T> type, String source) {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("is_add", true).putExtra("bill_source", source);
+        Intent i = new Intent(app, type).putExtra("is_add", true).putExtra("bill_source", source);
         T e = TestApp.start(type, i);
         TestApp.settle();
         return e;
@@ -130,8 +70,8 @@ public class OutStockEditActivityTest {
         ((Map<String, Object>) server.store.customFields.get(0).get("atom")).put("required", true);
         OutStockActivity list = TestApp.start(OutStockActivity.class);
         TestApp.settle();
-        click(list.findViewById(R.id.cus_float_button));
-        choose("配货出库");
+        TestApp.clickPastGuard(list.findViewById(R.id.cus_float_button));
+        TestApp.chooseInLatestDialog("配货出库");
         AllocateOutStockEditActivity e = TestApp.startNext(list, AllocateOutStockEditActivity.class);
         TestApp.settle();
         String shown = TestApp.texts(e);
@@ -150,22 +90,22 @@ public class OutStockEditActivityTest {
         ((KeView) e.findViewById(R.id.aose_ke_supplier_no)).setValue("GF-1");
         refused(e, "请选择季节");
         pop(((RecyclerView) e.findViewById(R.id.aose_rv_custom_fields)).getChildAt(0), "[spring]春季");
-        click(e.findViewById(R.id.aose_kv_send_address));
+        TestApp.clickPastGuard(e.findViewById(R.id.aose_kv_send_address));
         Dialog address = ShadowDialog.getLatestDialog();
         ((KeView) address.findViewById(R.id.dae_ke_phone_num)).setValue("1391111");
-        click(address.findViewById(R.id.dae_tv_save));
+        TestApp.clickPastGuard(address.findViewById(R.id.dae_tv_save));
         assertEquals("请输入正确的手机号", TestApp.lastToast());
         ((KeView) address.findViewById(R.id.dae_ke_phone_num)).setValue("13911112222");
-        click(address.findViewById(R.id.dae_kv_region));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.drs_tv_save));
-        click(address.findViewById(R.id.dae_tv_save));
+        TestApp.clickPastGuard(address.findViewById(R.id.dae_kv_region));
+        TestApp.clickPastGuard(ShadowDialog.getLatestDialog().findViewById(R.id.drs_tv_save));
+        TestApp.clickPastGuard(address.findViewById(R.id.dae_tv_save));
         assertTrue(TestApp.texts(e).contains("发货地址\n王仓管 13911112222 上海市上海市浦东新区张江路100号\n"));
         pick(e, R.id.aose_kv_shipping_methods, "快递");
         refused(e, "请选择快递公司");
         pick(e, R.id.aose_kv_exp_company, "中通快递");
-        click(e.findViewById(R.id.aose_tv_confirm));
+        TestApp.clickPastGuard(e.findViewById(R.id.aose_tv_confirm));
         assertEquals("保存成功", TestApp.lastToast());
-        Store.Bill b = last();
+        Store.Bill b = newestBill();
         assertEquals("2000 W1 W3 CH3 T1 PT1 3 GF-1 1 E2 13.0 {season=spring} 13911112222 310115 310101", String.join(" ",
                 b.s("billSource"), b.s("outStorageId"), b.s("inStorageId"), b.s("inChannelId"), b.s("strategyTypeId"), b.s("strategyId"),
                 b.s("shippingSettlementMethod"), b.s("supplyBillCode"), b.s("shippingMethod"), b.s("expCompId"), b.s("taxRate"),
@@ -175,8 +115,8 @@ public class OutStockEditActivityTest {
         TestApp.waitFor("detail", () -> TestApp.texts(d).contains(b.s("billCode") + "\n发货方：总仓\n收货方：南京路店"));
 
         // the bill opens again in edit mode, from its detail's info dialog, with its values
-        click(d.findViewById(R.id.aosd_header));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.dbi_tv_edit));
+        TestApp.clickPastGuard(d.findViewById(R.id.aosd_header));
+        TestApp.clickPastGuard(ShadowDialog.getLatestDialog().findViewById(R.id.dbi_tv_edit));
         AllocateOutStockEditActivity again = TestApp.startNext(d, AllocateOutStockEditActivity.class);
         TestApp.settle();
         shown = TestApp.texts(again);
@@ -187,9 +127,9 @@ public class OutStockEditActivityTest {
         assertTrue(shown, shown.contains("结算方式\n月结\n"));
         assertTrue(shown, shown.contains("季节*\n[spring]春季\n"));
         ((KeView) again.findViewById(R.id.aose_ke_remark)).setValue("改期");
-        click(again.findViewById(R.id.aose_tv_confirm));
+        TestApp.clickPastGuard(again.findViewById(R.id.aose_tv_confirm));
         assertEquals("改期 3 PT1", b.s("billRemark") + " " + b.s("shippingSettlementMethod") + " " + b.s("strategyId"));
-        assertEquals(b, last());
+        assertEquals(b, newestBill());
         assertTrue(again.isFinishing());
     }
 
@@ -201,13 +141,13 @@ public class OutStockEditActivityTest {
         refused(purchase, "请选择供应商");
         pick(purchase, R.id.aose_kv_receive_storage, "宁波服装厂");
         assertTrue(TestApp.texts(purchase).contains("收货地址\n周经理 13700000002 浙江省宁波市鄞州区纺织路16号\n"));
-        click(purchase.findViewById(R.id.aose_kv_cut_date));
+        TestApp.clickPastGuard(purchase.findViewById(R.id.aose_kv_cut_date));
         ViewGroup wheels = ShadowDialog.getLatestDialog().findViewById(R.id.ddtp_wheelView_year);
         ((WheelView) wheels.getChildAt(2)).resetPos(0);  // the day wheel turned to the 1st
         TestApp.settle();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ddtp_tv_save));
-        click(purchase.findViewById(R.id.aose_tv_confirm));
-        Store.Bill b = last();
+        TestApp.clickPastGuard(ShadowDialog.getLatestDialog().findViewById(R.id.ddtp_tv_save));
+        TestApp.clickPastGuard(purchase.findViewById(R.id.aose_tv_confirm));
+        Store.Bill b = newestBill();
         assertEquals("2020 SP2 宁波服装厂 7 9.0", String.join(" ", b.s("billSource"), b.s("inStorageId"), b.s("receiverName"),
                 b.s("armyType"), b.s("taxRate")));
         assertTrue(b.s("outClosingDate"), b.s("outClosingDate").matches("\\d{4}-\\d{2}-01"));
@@ -215,24 +155,24 @@ public class OutStockEditActivityTest {
         // returns: shops and area storages only, and the last distribution price by default
         RefundOutStockEditActivity refund = add(RefundOutStockEditActivity.class, "2030");
         assertTrue(TestApp.texts(refund).contains("价格策略\n最近一次配货出库价\n"));
-        click(refund.findViewById(R.id.aose_kv_receive_storage));
+        TestApp.clickPastGuard(refund.findViewById(R.id.aose_kv_receive_storage));
         View storages = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        tapRow(storages, "华东仓");
+        TestApp.clickRow(storages, "华东仓");
         assertFalse(TestApp.texts(storages).contains("总仓"));
-        click(storages.findViewById(R.id.dpls_tv_save));
+        TestApp.clickPastGuard(storages.findViewById(R.id.dpls_tv_save));
         refused(refund, "请选择策略类型");
         pick(refund, R.id.aose_kv_strategy_type, "退货价");
-        click(refund.findViewById(R.id.aose_tv_confirm));
-        assertEquals("2030 W2 T2 0", String.join(" ", last().s("billSource"), last().s("inStorageId"), last().s("strategyTypeId"),
-                last().s("strategyId")));
+        TestApp.clickPastGuard(refund.findViewById(R.id.aose_tv_confirm));
+        assertEquals("2030 W2 T2 0", String.join(" ", newestBill().s("billSource"), newestBill().s("inStorageId"), newestBill().s("strategyTypeId"),
+                newestBill().s("strategyId")));
 
         // a distribution out whose receiving storage the server does not require: the channel will do
         server.store.requiredFields.put("2000", new ArrayList<>());
         AllocateOutStockEditActivity allocate = add(AllocateOutStockEditActivity.class, "2000");
         refused(allocate, "请选择收货渠道");
         pick(allocate, R.id.aose_kv_receive_channel, "华东分公司");
-        click(allocate.findViewById(R.id.aose_tv_confirm));
-        assertEquals("2000 CH2  2", String.join(" ", last().s("billSource"), last().s("inChannelId"), last().s("inStorageId"),
-                last().s("armyType")));
+        TestApp.clickPastGuard(allocate.findViewById(R.id.aose_tv_confirm));
+        assertEquals("2000 CH2  2", String.join(" ", newestBill().s("billSource"), newestBill().s("inChannelId"), newestBill().s("inStorageId"),
+                newestBill().s("armyType")));
     }
 }

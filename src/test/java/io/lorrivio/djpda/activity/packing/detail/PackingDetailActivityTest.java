@@ -1,84 +1,30 @@
 package io.lorrivio.djpda.activity.packing.detail;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Arrays;
 import java.util.Map;
 
 import io.lorrivio.djpda.R;
+import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.billCodeScan.BillCodeScanActivity;
 import io.lorrivio.djpda.activity.packing.PackingActivity;
-import server.WarehouseServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J25: a packing bill worked box by box, reached from its row in the packing bills list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
-public class PackingDetailActivityTest {
-    private WarehouseServer server;
-
-    @Before
-    public void setUp() {
-        server = TestApp.startServer();
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(10, 0));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The list row that shows the text. */
-    private static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        assertTrue("no " + text, v != null);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static void confirm(Activity a, int button) {
-        a.findViewById(button).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
-        TestApp.settle();
-    }
-
+public class PackingDetailActivityTest extends StandInTestBase {
     private static void addBox(PackingDetailActivity d, int field, String value, int button) {
         d.findViewById(R.id.apd_ll_add_code).performClick();
         android.app.Dialog add = ShadowDialog.getLatestDialog();
@@ -94,8 +40,7 @@ public class PackingDetailActivityTest {
     private PackingDetailActivity open(String code) {
         TestApp.login();
         PackingActivity list = TestApp.start(PackingActivity.class);
-        TestApp.waitFor("rows", () -> TestApp.texts(list).contains(code));
-        row(list, code).findViewById(R.id.ib_right_area).performClick();
+        TestApp.rowShowing(list, code).findViewById(R.id.ib_right_area).performClick();
         PackingDetailActivity d = TestApp.startNext(list, PackingDetailActivity.class);
         TestApp.settle();
         return d;
@@ -111,29 +56,21 @@ public class PackingDetailActivityTest {
         addBox(d, R.id.dab_et_box_code, "BX9", R.id.dab_tv_hand_create);
         assertEquals(Arrays.asList("001", "002", "003", "004", "BX9"), Arrays.asList(boxes().keySet().toArray()));
         assertTrue(TestApp.texts(d).contains("箱号：BX9\n"));
-        row(d, "箱号：002").findViewById(R.id.ipbbc_tv_del_code).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
-        TestApp.settle();
+        TestApp.confirmAction(TestApp.rowShowing(d, "箱号：002").findViewById(R.id.ipbbc_tv_del_code));
         assertEquals(Arrays.asList("001", "003", "004", "BX9"), Arrays.asList(boxes().keySet().toArray()));
 
         // add goods: the scan screen, on box 001
-        row(d, "箱号：001").findViewById(R.id.ipbbc_tv_add_goods).performClick();
+        TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_tv_add_goods).performClick();
         BillCodeScanActivity scan = TestApp.startNext(d, BillCodeScanActivity.class);
-        TextView code = scan.findViewById(R.id.abcs_et_code);
-        for (String c : new String[]{"U1010", "6900000000106"}) {
-            code.setText(c);
-            code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-            TestApp.settle();
-        }
+        TestApp.enterCode(scan.findViewById(R.id.abcs_et_code), "U1010");
+        TestApp.enterCode(scan.findViewById(R.id.abcs_et_code), "6900000000106");
         assertEquals(Map.of("K103", 3, "K106", 1), boxes().get("001"));
         d.findViewById(R.id.apd_tv_refresh).performClick();
         TestApp.settle();
         assertTrue(TestApp.texts(d).contains("待装：5\n装箱：4\n差异：-1\n"));
-        row(d, "箱号：001").findViewById(R.id.ipbbc_ll_item).performClick();
+        TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_ll_item).performClick();
         TestApp.settle();
-        row(d, "黑色,L").findViewById(R.id.iikbc_iv_sku_del).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dct_tv_ok).performClick();
-        TestApp.settle();
+        TestApp.confirmAction(TestApp.rowShowing(d, "黑色,L").findViewById(R.id.iikbc_iv_sku_del));
         assertEquals(Map.of("K103", 3), boxes().get("001"));
         d.findViewById(R.id.apd_tv_summary).performClick();
         TestApp.settle();
@@ -143,7 +80,7 @@ public class PackingDetailActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dee_tv_save).performClick();
         TestApp.settle();
         assertEquals(0, server.store.bill("PK1001").head.get("shippingMethod"));
-        confirm(d, R.id.apd_tv_commit);
+        TestApp.confirmAction(d, R.id.apd_tv_commit);
         assertEquals(5, server.store.bill("PK1001").state());
         assertEquals(Map.of("K103", 3), server.store.bill("B1004").groups.get(""));
         assertTrue(d.isFinishing());
@@ -153,10 +90,10 @@ public class PackingDetailActivityTest {
     public void aRefusedSubmitLeavesTheBillWorkable() {
         PackingDetailActivity d = open("ZX202401002");
         assertTrue(TestApp.texts(d).contains("收货方：南京路店\n"));
-        confirm(d, R.id.apd_tv_commit);
+        TestApp.confirmAction(d, R.id.apd_tv_commit);
         assertEquals("装箱单ZX202401002还没有装箱", TestApp.lastToast());
         assertFalse(d.isFinishing());
-        confirm(d, R.id.apd_tv_invalid);
+        TestApp.confirmAction(d, R.id.apd_tv_invalid);
         assertEquals(9, server.store.bill("PK1002").state());
         assertTrue(d.isFinishing());
     }
