@@ -1,10 +1,9 @@
 // Stand-in for the app's warehouse server, for runs and tests: a small working replacement written from
 // the app's own calls (client/TaskApi). It serves the paths TaskApi posts or gets, the logout path and the
-// APK file its version info names, keeps its state in memory (Store, seeded from stubs/server/seed.json or
-// the file named by the system property "server.seed") and answers every call with a ResultDto
-// {"resultCode","exceptionMessage","resultObject","extPara"}: "00000" on success, "loginfailure" without a
-// valid appkey (header or parameter "appkey"), "kickout" for an appkey ended by a later login of the same
-// staff, "00001" with a message for refused input.
+// APK file its version info names, keeps its state in memory (Store, seeded from stubs/server/seed.json)
+// and answers every call with a ResultDto {"resultCode","exceptionMessage","resultObject","extPara"}:
+// "00000" on success, "loginfailure" without a valid appkey (header "appkey"), "kickout" for an appkey
+// ended by a later login of the same staff, "00001" with a message for refused input.
 package server;
 
 import com.google.gson.Gson;
@@ -96,7 +95,7 @@ public class WarehouseServer {
 
     public static WarehouseServer start(int port) {
         try {
-            WarehouseServer s = new WarehouseServer(System.getProperty("server.seed", "stubs/server/seed.json"));
+            WarehouseServer s = new WarehouseServer("stubs/server/seed.json");
             s.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             s.http.createContext("/", s::exchange);
             s.http.start();
@@ -139,7 +138,7 @@ public class WarehouseServer {
                 extPara = null;
                 Map<String, Object> result = m("resultCode", OK, "exceptionMessage", null, "resultObject", null, "extPara", null);
                 try {
-                    result.put("resultObject", call(path, p, appkey != null && !appkey.isEmpty() ? appkey : p.get("appkey")));
+                    result.put("resultObject", call(path, p, appkey));
                 } catch (Fail f) {
                     status = f.code.equals("00404") ? 404 : 200;
                     result.put("resultCode", f.code);
@@ -1000,7 +999,7 @@ public class WarehouseServer {
         p.forEach((k, v) -> {
             if (k.startsWith("extend.")) {
                 extend.put(k.substring(7), v);
-            } else if (!k.equals("appkey") && !k.equals("billId") && !(numeric.contains(k) && v.isEmpty())) {
+            } else if (!k.equals("billId") && !(numeric.contains(k) && v.isEmpty())) {
                 b.head.put(k, v);
             }
         });

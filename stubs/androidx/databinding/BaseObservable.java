@@ -1,5 +1,5 @@
 // Stand-in for androidx.databinding's BaseObservable (databinding-runtime): an Observable whose
-// callbacks hear notifyChange (property id 0, "_all") and notifyPropertyChanged(BR id).
+// callbacks hear notifyPropertyChanged(BR id).
 package androidx.databinding;
 
 public class BaseObservable implements Observable {
@@ -26,10 +26,6 @@ public class BaseObservable implements Observable {
             }
         }
         mCallbacks.remove(callback);
-    }
-
-    public void notifyChange() {
-        notifyPropertyChanged(0);
     }
 
     public void notifyPropertyChanged(int fieldId) {

@@ -1,6 +1,5 @@
-// Stand-in for androidx.databinding's DataBindingUtil (databinding-runtime): inflates or takes a
-// layout's root and builds its binding through the app's mapper, which reads the root's
-// "layout/NAME_0" tag.
+// Stand-in for androidx.databinding's DataBindingUtil (databinding-runtime): inflates a layout (or
+// sets it as an activity's content) and builds its binding through the app's mapper.
 package androidx.databinding;
 
 import android.app.Activity;
@@ -39,33 +38,6 @@ public class DataBindingUtil {
             return bindToAddedViews(bindingComponent, parent, startChildren, layoutId);
         }
         return bind(bindingComponent, view, layoutId);
-    }
-
-    /**
-     * Binding of a layout root already inflated: the one set on it, or a new one for the layout
-     * its tag names.
-     */
-    @Nullable
-    public static <T extends ViewDataBinding> T bind(@NonNull View root) {
-        return bind(root, sDefaultComponent);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public static <T extends ViewDataBinding> T bind(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        T binding = (T) ViewDataBinding.getBinding(root);
-        if (binding != null) {
-            return binding;
-        }
-        Object tagObj = root.getTag();
-        if (!(tagObj instanceof String)) {
-            throw new IllegalArgumentException("View is not a binding layout");
-        }
-        int layoutId = sMapper.getLayoutId((String) tagObj);
-        if (layoutId == 0) {
-            throw new IllegalArgumentException("View is not a binding layout. Tag: " + tagObj);
-        }
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")

@@ -28,10 +28,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private ClassicsFooter mFooter;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -107,7 +103,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         updateFooter();
     }
 
-    @Override
     public RefreshState getState() {
         return mState;
     }
@@ -134,14 +129,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public void finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             setState(RefreshState.None);
         }
     }
 
-    @Override
     public void finishLoadMore() {
         finishLoadMore(true);
     }

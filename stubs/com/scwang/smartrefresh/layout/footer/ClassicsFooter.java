@@ -16,10 +16,6 @@ public class ClassicsFooter extends LinearLayout {
     private final ImageView mProgressView;
     private final TextView mTitleText;
 
-    public ClassicsFooter(Context context) {
-        this(context, null);
-    }
-
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -32,15 +32,7 @@ public class ResultDto<T> {
         return resultObject;
     }
 
-    public void setResultObject(T resultObject) {
-        this.resultObject = resultObject;
-    }
-
     public Map<String, Object> getExtPara() {
         return extPara;
-    }
-
-    public void setExtPara(Map<String, Object> extPara) {
-        this.extPara = extPara;
     }
 }

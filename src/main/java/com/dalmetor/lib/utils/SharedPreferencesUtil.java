@@ -15,22 +15,14 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 按值的类型保存(String/Boolean/Integer/Long/Float，其余存为字符串)；值为null时删除该键
+     * 布尔值按布尔保存，其余存为字符串；值为null时删除该键
      */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = sp(context).edit();
         if (value == null) {
             editor.remove(key);
-        } else if (value instanceof String) {
-            editor.putString(key, (String) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else {
             editor.putString(key, value.toString());
         }
@@ -38,18 +30,12 @@ public class SharedPreferencesUtil {
     }
 
     /**
-     * 按默认值的类型读取；默认值为null时按字符串读取
+     * 默认值为布尔时读布尔值，否则读字符串
      */
     public static Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = sp(context);
         if (defaultValue instanceof Boolean) {
             return sp.getBoolean(key, (Boolean) defaultValue);
-        } else if (defaultValue instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultValue);
-        } else if (defaultValue instanceof Long) {
-            return sp.getLong(key, (Long) defaultValue);
-        } else if (defaultValue instanceof Float) {
-            return sp.getFloat(key, (Float) defaultValue);
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }

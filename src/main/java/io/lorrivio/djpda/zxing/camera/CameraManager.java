@@ -29,10 +29,6 @@ public class CameraManager {
         camera = theCamera;
     }
 
-    public synchronized boolean isOpen() {
-        return camera != null;
-    }
-
     /**
      * The open camera, or null.
      */

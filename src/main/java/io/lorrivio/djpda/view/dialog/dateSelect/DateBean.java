@@ -44,10 +44,6 @@ public class DateBean {
         this.centerString = centerString;
     }
 
-    public boolean isSelect() {
-        return select;
-    }
-
     public void setSelect(boolean select) {
         this.select = select;
     }
