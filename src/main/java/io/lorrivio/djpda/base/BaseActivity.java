@@ -83,6 +83,10 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         } catch (Exception e) {
             return;
         }
+        endSession(activity, resultDto);
+    }
+
+    private static void endSession(Activity activity, ResultDto resultDto) {
         if (resultDto == null || ActivityUtil.isForeground(activity, LoginActivity.class.getName())) {
             return;
         }
@@ -94,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
     }
 
     /**
-     * The toasts of MBaseViewModel.onTaskError; a lost session goes to kickOut.
+     * The toasts of MBaseViewModel.onTaskError; a lost session is ended as in kickOut.
      */
     static void showError(Activity activity, Response<String> response) {
         if (response == null || StringUtil.isNull(response.get())) {
@@ -114,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity implements RequestL
         }
         String errorCode = resultDto.getResultCode();
         if ("loginfailure".equals(errorCode) || "kickout".equals(errorCode)) {
-            kickOut(activity, response);
+            endSession(activity, resultDto);
         } else if ("00010".equals(errorCode)) {
             ToastUtils.showToast(activity, "会员码已失效，请会员刷新重新获取");
         } else if ("00017".equals(errorCode)) {
