@@ -39,18 +39,20 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getStringExtra("apkUrl") != null) {
-            apkUrl = intent.getStringExtra("apkUrl");
-        }
+        takeApkUrl(intent);
         return START_NOT_STICKY;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (intent.getStringExtra("apkUrl") != null) {
+        takeApkUrl(intent);
+        return binder;
+    }
+
+    private void takeApkUrl(Intent intent) {
+        if (intent != null && intent.getStringExtra("apkUrl") != null) {
             apkUrl = intent.getStringExtra("apkUrl");
         }
-        return binder;
     }
 
     public class DownloadBinder extends Binder {
