@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmetor.lib.entity.ResultDto;
 import com.dalmetor.lib.utils.GsonUtil;
 import com.dalmetor.lib.utils.LogUtils;
+import com.dalmetor.lib.utils.SharedPreferencesUtil;
 import com.dalmetor.lib.utils.StringUtil;
 import com.google.gson.reflect.TypeToken;
 import com.gprinter.io.PortManager;
@@ -812,7 +813,8 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
         if (resultObject == null) {
             return;
         }
-        String ruleCode = StringUtil.isNull(resultObject.getRuleCode()) ? "" : resultObject.getRuleCode();
+        String ruleCode = StringUtil.isNull(resultObject.getRuleCode()) || !(boolean) SharedPreferencesUtil.getValue(this, "isConfigCodeShow", true)
+                ? "" : resultObject.getRuleCode();
         String handCode = resultObject.getHandCode();
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
@@ -823,7 +825,7 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
                 switch (defaultTemplateValue) {
                     case 1://纯一维码
                         String labelName = "";
-                        if (!StringUtil.isNull(resultObject.getHandName())) {
+                        if (!StringUtil.isNull(resultObject.getHandName()) && (boolean) SharedPreferencesUtil.getValue(HandPackActivity.this, "isHandNameShow", true)) {
                             labelName = resultObject.getHandName();
                         }
                         sendResult = Printer.getPortManager().writeDataImmediately(PrintContent.getHandCode1DBarcode(handCode, ruleCode, labelName));

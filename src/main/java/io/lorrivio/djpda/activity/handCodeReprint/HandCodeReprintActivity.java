@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalmetor.lib.core.base.WHandler;
 import com.dalmetor.lib.utils.LoadingAnimationUtil;
 import com.dalmetor.lib.utils.LogUtils;
+import com.dalmetor.lib.utils.SharedPreferencesUtil;
 import com.dalmetor.lib.utils.StringUtil;
 
 import io.lorrivio.djpda.R;
@@ -436,14 +437,14 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
         // The template is read on the calling thread before the task starts. With no loaded pack,
         // nothing is shown and nothing is sent.
         int value = templateAdapter.getSelectTemplate().getValue();
-        if (handPackData == null) {
+        if (handPackData == null || !checkBlueToothStatus()) {
             return;
         }
         LoadingAnimationUtil.showLoaingDialog(this, false, "请稍后，正在打印中");
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
                 // Leaving here posts no message, so the form is not cleared.
-                if (!checkBlueToothStatus() || StringUtil.isNull(handCode)) {
+                if (StringUtil.isNull(handCode)) {
                     return;
                 }
                 boolean sendResult = false;
@@ -455,8 +456,10 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
                         // 模板一打印方式
                         sendResult = Printer.getPortManager().writeDataImmediately(PrintContent.getHandCode1DBarcode(
                                 handCode,
-                                tvTempOneRuleCode.getText() != null ? tvTempOneRuleCode.getText().toString().trim() : "",
-                                tvTempOneRemark.getText() != null ? tvTempOneRemark.getText().toString().trim() : ""
+                                tvTempOneRuleCode.getText() != null && (boolean) SharedPreferencesUtil.getValue(HandCodeReprintActivity.this, "isConfigCodeShow", true)
+                                        ? tvTempOneRuleCode.getText().toString().trim() : "",
+                                tvTempOneRemark.getText() != null && (boolean) SharedPreferencesUtil.getValue(HandCodeReprintActivity.this, "isHandNameShow", true)
+                                        ? tvTempOneRemark.getText().toString().trim() : ""
                         ));
                         break;
                     case 2:

@@ -61,7 +61,8 @@ public class PrintPaperSettingActivity extends BaseActivity implements View.OnCl
      * 重置
      */
     private void reset() {
-
+        etWidth.setText("");
+        etHeight.setText("");
     }
 
     @Override
