@@ -53,7 +53,7 @@ public class WarehouseServer {
     static final List<String> OPEN = Arrays.asList("ent/mobile/login", "ent/mobile/logout",
             "smsGateWay/smsOperation/staff_send_v_code_with_call_back", "sys/version/check_client");
     static final Map<String, String> SOURCES = new HashMap<>();
-    static final String[] SHIPPING = {"无", "快递", "货运", "物流", "自提"};
+    static final String[] SHIPPING = {"无需物流", "快递", "快运", "物流", "自提"};
 
     static {
         String[] names = {"配货", "调拨", "采购", "退货", "零售"};

@@ -137,6 +137,8 @@ public class BillInfo {
     private String contractNo;
     //供货单据编号
     private String supplyBillCode;
+    //是否入账：1入账，0不入账
+    private String operFinanceFlag;
 
     //单据备注
     private String billRemark;
@@ -485,6 +487,10 @@ public class BillInfo {
 
     public String getSupplyBillCode() {
         return supplyBillCode;
+    }
+
+    public String getOperFinanceFlag() {
+        return operFinanceFlag;
     }
 
     /**

@@ -241,8 +241,6 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
 
                 //延迟2000ms后继续处理下一条
                 mHandler.postDelayed(() -> {
-                    // Type 3 has no case here, so the chain only continues for submit, cancel and
-                    // pack.
                     switch (handleType) {
                         case 0:
                             multiSubmit(resList.get(handleIndex));
@@ -252,6 +250,9 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
                             break;
                         case 2:
                             multiPack(resList.get(handleIndex));
+                            break;
+                        case 3:
+                            multiPick();
                             break;
                         default:
                             break;
@@ -489,9 +490,10 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
     }
 
     /**
-     * 单据拣货
+     * 单据拣货：处理当前下标的单据
      */
     private void multiPick() {
+        mViewModel.pick(this, resList.get(handleIndex));
     }
 
     /**

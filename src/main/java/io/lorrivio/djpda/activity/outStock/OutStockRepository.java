@@ -23,7 +23,7 @@ public class OutStockRepository extends MBaseRepository {
 
     //出库单提交
     public void submit(Context context, BillHandleResult billInfo, RequestListener requestListener, int requestTag) {
-        // Submit, cancel and pack here all pass false as the third TaskApi argument. The detail
+        // Submit, cancel, pack and pick here all pass false as the third TaskApi argument. The detail
         // repository passes true for the same calls, and that flag is the only difference.
         TaskApi.billSubmit(context, billInfo.getBillId(), false, requestListener, requestTag);
     }
@@ -36,5 +36,10 @@ public class OutStockRepository extends MBaseRepository {
     //出库打包
     public void pack(Context context, BillHandleResult billInfo, RequestListener requestListener, int requestTag) {
         TaskApi.billPack(context, billInfo.getBillId(), false, requestListener, requestTag);
+    }
+
+    //出库拣货
+    public void pick(Context context, BillHandleResult billInfo, RequestListener requestListener, int requestTag) {
+        TaskApi.billPick(context, billInfo.getBillId(), false, requestListener, requestTag);
     }
 }

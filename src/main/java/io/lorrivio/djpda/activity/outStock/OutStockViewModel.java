@@ -38,7 +38,7 @@ public class OutStockViewModel extends MBaseViewModel {
 
 
     /**
-     * Tags 0x00 and 0x01 are for list requests. They must stay different from 0x02 to 0x04, which
+     * Tags 0x00 and 0x01 are for list requests. They must stay different from 0x02 to 0x05, which
      * both callbacks treat as bill actions.
      */
     public int getBillListRequestTag() {
@@ -49,10 +49,10 @@ public class OutStockViewModel extends MBaseViewModel {
         return 0x01;
     }
 
-    //-------------------------------单据提交、作废、打包
+    //-------------------------------单据提交、作废、打包、拣货
     //出库单提交
     public void submit(Context context, BillHandleResult billInfo) {
-        // Stored so the asynchronous reply for tag 0x02, 0x03 or 0x04 knows which bill to update.
+        // Stored so the asynchronous reply for tag 0x02 to 0x05 knows which bill to update.
         this.billHandleDto = billInfo;
         model.submit(context, billInfo, this, 0x02);
     }
@@ -67,6 +67,12 @@ public class OutStockViewModel extends MBaseViewModel {
     public void pack(Context context, BillHandleResult billInfo) {
         this.billHandleDto = billInfo;
         model.pack(context, billInfo, this, 0x04);
+    }
+
+    //出库拣货
+    public void pick(Context context, BillHandleResult billInfo) {
+        this.billHandleDto = billInfo;
+        model.pick(context, billInfo, this, 0x05);
     }
 
     //--------------------------------------状态通知
@@ -92,7 +98,7 @@ public class OutStockViewModel extends MBaseViewModel {
         ResultDto dto = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
         }.getType());
         //当前响应请求处理
-        if (requestTag == 0x02 || requestTag == 0x03 || requestTag == 0x04) {
+        if (requestTag == 0x02 || requestTag == 0x03 || requestTag == 0x04 || requestTag == 0x05) {
             if (dto != null) {
                 billHandleDto.setStatus(2);
                 billHandleDto.setResultMsg("成功");
@@ -107,7 +113,7 @@ public class OutStockViewModel extends MBaseViewModel {
         ResultDto dto = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
         }.getType());
         //当前响应请求处理
-        if (requestTag == 0x02 || requestTag == 0x03 || requestTag == 0x04) {
+        if (requestTag == 0x02 || requestTag == 0x03 || requestTag == 0x04 || requestTag == 0x05) {
             billHandleDto.setStatus(3);
             String res = "操作失败";
             // The server's exception message is used when present. The generic text is used when

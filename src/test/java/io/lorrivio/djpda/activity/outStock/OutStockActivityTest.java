@@ -119,6 +119,18 @@ public class OutStockActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void batchPickPicksEachCheckedBillInTurn() {
+        TestApp.login();
+        OutStockActivity list = TestApp.start(OutStockActivity.class);
+        TestApp.waitFor("rows", () -> rows(list).size() == 4);
+        server.store.bill("B1003").head.put("isPicking", true);
+        check(list, "CK202401003", "CK202401001");
+        String shown = TestApp.texts(batch(list, R.id.aos_tv_pick, 2));
+        assertTrue(shown, shown.contains("CK202401003\n单据CK202401003已在拣货中\nCK202401001\n成功"));
+        assertEquals(2, server.store.bill("B1001").head.get("pickingState"));
+    }
+
+    @Test
     public void batchCancelAndPackAndTheRolesButtons() {
         TestApp.login();
         OutStockActivity list = TestApp.start(OutStockActivity.class);

@@ -136,6 +136,7 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
             if (result != null)
                 handleResult(result);
         });
+        mViewModel.getScanResultEvent().observe(this, scanned -> refresh());
         mViewModel.getBillItemListEvent().observe(this, billGoodsItemDtos -> {
             tbDataList.clear();
             if (billGoodsItemDtos != null)

@@ -37,6 +37,14 @@ public class InStockDetailRepository extends MBaseRepository {
         TaskApi.getBillCustomFields(context, params, listener, what);
     }
 
-    public void scanByCode(Context context, String id, String code, int what, RequestListener listener) {
+    public void scanByCode(Context context, String id, String code, int num, RequestListener listener, int what) {
+        // Adds num of the code to the in-stock bill (type 30), as the scan screen does.
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("billId", id);
+        params.put("billType", 30);
+        params.put("code", code);
+        params.put("add", true);
+        params.put("num", num);
+        TaskApi.scanBillCode(context, params, listener, what);
     }
 }

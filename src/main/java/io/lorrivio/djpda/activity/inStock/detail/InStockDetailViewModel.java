@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * View model for the in-stock bill detail screen. Tags: 0 bill header, 1 goods items, 2 submit, 3
- * cancel, 4 custom fields.
+ * cancel, 4 custom fields, 5 code scan.
  */
 public class InStockDetailViewModel extends MBaseViewModel {
 
@@ -30,6 +30,7 @@ public class InStockDetailViewModel extends MBaseViewModel {
     private SingleLiveEvent<List<BillGoodsItemDto>> billItemListEvent;
     private SingleLiveEvent<BillHandleResult> billStateEvent;
     private SingleLiveEvent<List<BillCustomFieldsDto>> billCustomFieldsEvent;
+    private SingleLiveEvent<Boolean> scanResultEvent;
     private BillHandleResult billHandleDto;
 
 
@@ -54,8 +55,8 @@ public class InStockDetailViewModel extends MBaseViewModel {
         model.getBillItemList(context, id, this, 1);
     }
 
-    public void scanByCode(Context context, String id, String code, int what) {
-        model.scanByCode(context, id, code, what, this);
+    public void scanByCode(Context context, String id, String code, int num) {
+        model.scanByCode(context, id, code, num, this, 5);
     }
 
     /**
@@ -134,6 +135,10 @@ public class InStockDetailViewModel extends MBaseViewModel {
                 // as well as on error.
                 billCustomFieldsEvent.postValue(fieldsResult.getResultObject());
                 break;
+            case 5:
+                //扫码提交；被拒时只由基类提示服务端的信息
+                scanResultEvent.postValue(true);
+                break;
 
         }
 
@@ -143,10 +148,12 @@ public class InStockDetailViewModel extends MBaseViewModel {
     public void onTaskError(int what, Response response) {
         super.onTaskError(what, response);
         switch (what) {
-            // Only submit (2) and custom fields (4) errors produce events; errors for tags 0, 1
-            // and 3 go only to the base class.
+            // Submit (2), cancel (3) and custom fields (4) errors produce events; errors for tags
+            // 0, 1 and 5 go only to the base class.
             case 2:
                 //提交
+            case 3:
+                //取消
                 ResultDto result1 = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
                 }.getType());
 
@@ -190,6 +197,13 @@ public class InStockDetailViewModel extends MBaseViewModel {
             billStateEvent = new SingleLiveEvent<BillHandleResult>();
         }
         return billStateEvent;
+    }
+
+    public SingleLiveEvent<Boolean> getScanResultEvent() {
+        if (scanResultEvent == null) {
+            scanResultEvent = new SingleLiveEvent<Boolean>();
+        }
+        return scanResultEvent;
     }
 
     public SingleLiveEvent<List<BillCustomFieldsDto>> getBillCustomFieldsEvent() {

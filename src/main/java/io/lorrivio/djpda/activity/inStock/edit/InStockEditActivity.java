@@ -259,9 +259,9 @@ public abstract class InStockEditActivity<VM extends InStockEditViewModel, VDB e
                 getBillCustomFields();
             });
         }
-        // Runs in both modes before any bill data arrives, so the address request always uses the
-        // preference-based brand and storage ids. Both address objects are first reset to empty.
-        initAddressInfo();
+        // Only a new bill takes the address of the preference-based brand and storage; an edited
+        // bill keeps its own addresses. Both address objects are first reset to empty.
+        if (isAdd) initAddressInfo();
     }
 
     private void receiveDatas() {

@@ -158,9 +158,9 @@ public class InStockEditViewModel extends MBaseViewModel {
                     // posted list.
                     if (field.getAtom() == null) continue;
                     if (!isAdd && billInfo != null && billInfo.getExtend() != null) {
-                        // Formatting with "%s" turns a key missing from extend into the text
-                        // "null", and any non-String value into its toString.
-                        field.setFieldValue(String.format("%s", billInfo.getExtend().get(field.getAtom().getFieldCode())));
+                        // A key missing from extend gives an empty value, and any non-String value
+                        // its toString.
+                        field.setFieldValue(StringUtil.toString(billInfo.getExtend().get(field.getAtom().getFieldCode())));
                     } else {
                         String value = field.getAtom().getDefaultValue();
                         // For label type 4, a non-empty default goes through

@@ -176,6 +176,8 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         mViewModel.getBillStateEvent().observe(this, result -> {
             if (result != null) handleResult(result);
         });
+        //扫码提交后刷新
+        mViewModel.getScanResultEvent().observe(this, scanned -> refresh());
         //提交操作后下一级单据创建
         mViewModel.getNextBillStateEvent().observe(this, nextBillParaDto -> {
             setResult(RESULT_OK);
@@ -443,7 +445,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
                     String strNum = etNum.getText().toString().trim();
                     // An empty quantity is sent as 1.
                     int num = StringUtil.isNull(strNum) ? 1 : Integer.parseInt(strNum);
-                    mViewModel.scanByCode(this, billId, code, num);
+                    mViewModel.scanByCode(this, code, billId, num);
                 }
             }
             return true;

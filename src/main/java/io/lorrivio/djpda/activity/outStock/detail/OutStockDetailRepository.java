@@ -55,8 +55,15 @@ public class OutStockDetailRepository extends MBaseRepository {
         TaskApi.getBillCustomFields(context, params, requestListener, requestTag);
     }
 
-    public void scanByCode(Context context, String scanResult, String billId, int isLargessNumSubmit, RequestListener requestListener) {
-
+    //扫码提交：按出库单(20)加入num件
+    public void scanByCode(Context context, String scanResult, String billId, int num, RequestListener requestListener, int requestTag) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("billId", billId);
+        params.put("billType", 20);
+        params.put("code", scanResult);
+        params.put("add", true);
+        params.put("num", num);
+        TaskApi.scanBillCode(context, params, requestListener, requestTag);
     }
 
     //检查单据，是否允许生成下一单

@@ -62,8 +62,8 @@ public class OutStockDetailViewModel extends MBaseViewModel {
     }
 
     //扫码提交
-    public void scanByCode(Context context, String scanResult, String billId, int isLargessNumSubmit) {
-        model.scanByCode(context, scanResult, billId, isLargessNumSubmit, this);
+    public void scanByCode(Context context, String scanResult, String billId, int num) {
+        model.scanByCode(context, scanResult, billId, num, this, 0x0C);
     }
 
     //出库单提交
@@ -184,6 +184,16 @@ public class OutStockDetailViewModel extends MBaseViewModel {
         return outBillSubmitEvent;
     }
 
+    //扫码提交成功
+    private SingleLiveEvent<Boolean> scanResultEvent;
+
+    public SingleLiveEvent<Boolean> getScanResultEvent() {
+        if (scanResultEvent == null) {
+            scanResultEvent = new SingleLiveEvent<>();
+        }
+        return scanResultEvent;
+    }
+
     //检查单据，是否允许生成下一单
     private SingleLiveEvent<EnbaleContinueOutExtPara> billEnableContinueOutEvent;
 
@@ -292,6 +302,10 @@ public class OutStockDetailViewModel extends MBaseViewModel {
                         nextBillStateEvent.postValue(billInfo);
                     }
                 }
+                break;
+            case 0x0C:
+                // A refused scan reaches only the base class, which shows the server's message.
+                scanResultEvent.postValue(true);
                 break;
         }
     }

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an in-stock bill's detail (header, items, info), its edit screens, submit and cancel. */
+/** J21: an in-stock bill's detail (header, items, info, code field), its edit screens, submit and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class InStockDetailActivityTest extends StandInTestBase {
     @Before
@@ -55,6 +55,7 @@ public class InStockDetailActivityTest extends StandInTestBase {
                 {"B2002", "RK202401002", DistributionInStockEditActivity.class.getName(), "华东仓"},
                 {"B2001", "RK202401001", PurchaseInStockEditActivity.class.getName(), "杭州织造厂"},
                 {"B2004", "RK202401004", RefundInStockEditActivity.class.getName(), "南京路店"}};
+        server.store.bill("B2003").head.put("receiverLinkman", "钱店长");
         for (String[] kind : kinds) {
             InStockDetailActivity detail = open(kind[0], kind[1]);
             TestApp.clickPastGuard(detail.findViewById(R.id.aisd_header));
@@ -71,6 +72,7 @@ public class InStockDetailActivityTest extends StandInTestBase {
             assertEquals("改" + kind[0], server.store.bill(kind[0]).s("billRemark"));
             assertEquals(kind[3], server.store.bill(kind[0]).s("outStorageName"));
         }
+        assertEquals("钱店长", server.store.bill("B2003").s("receiverLinkman"));   // the bill's own receiver stays
     }
 
     @SuppressWarnings("unchecked")
@@ -95,7 +97,11 @@ public class InStockDetailActivityTest extends StandInTestBase {
         assertEquals(5, server.store.bill("B2001").state());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         InStockDetailActivity other = open("B2002", "RK202401002");
-        confirm(other, R.id.aisd_tv_invalid);
+        server.store.bill("B2002").state(9);
+        TestApp.confirmAction(other, R.id.aisd_tv_invalid);
+        assertEquals("单据RK202401002状态不允许此操作", TestApp.lastToast());
+        server.store.bill("B2002").state(1);
+        confirm(other, R.id.aisd_tv_invalid);     // a refused cancel leaves the buttons working
         assertEquals(9, server.store.bill("B2002").state());
     }
 }

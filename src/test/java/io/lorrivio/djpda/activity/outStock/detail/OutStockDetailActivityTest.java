@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: an out-stock bill's detail and its actions. */
+/** J19: an out-stock bill's detail, its code field and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OutStockDetailActivityTest extends StandInTestBase {
     @Before
@@ -89,6 +90,17 @@ public class OutStockDetailActivityTest extends StandInTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(d).getResultCode());
         shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, null);
         TestApp.waitFor("list refreshed", () -> rows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void aCodeTypedInTheCodeFieldIsAddedToTheBill() {
+        OutStockDetailActivity d = open("B1002");
+        TestApp.enterCode(d.findViewById(R.id.lbsi_et_code), "NO-SUCH");
+        assertEquals("条码不存在: NO-SUCH", TestApp.lastToast());
+        ((TextView) d.findViewById(R.id.lbsi_et_num)).setText("2");
+        TestApp.enterCode(d.findViewById(R.id.lbsi_et_code), "TX2024-01-M");
+        assertEquals(Integer.valueOf(2), server.store.bill("B1002").groups.get("").get("K102"));
+        TestApp.waitFor("refreshed", () -> TestApp.texts(d).contains("出库：2\n差异：-6"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.outStock.OutStockActivity;
 import io.lorrivio.djpda.activity.outStock.detail.OutStockDetailActivity;
 import io.lorrivio.djpda.activity.outStock.edit.allocate.AllocateOutStockEditActivity;
+import io.lorrivio.djpda.activity.outStock.edit.distribution.DistributionOutStockEditActivity;
 import io.lorrivio.djpda.activity.outStock.edit.purchase.PurchaseOutStockEditActivity;
 import io.lorrivio.djpda.activity.outStock.edit.refund.RefundOutStockEditActivity;
 import io.lorrivio.djpda.view.listChild.KeView;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: creating the four kinds of out-stock bill and editing one. */
+/** J18: creating the four kinds of out-stock bill and editing them. */
 @RunWith(RobolectricTestRunner.class)
 public class OutStockEditActivityTest extends StandInTestBase {
     @Before
@@ -174,5 +175,11 @@ public class OutStockEditActivityTest extends StandInTestBase {
         TestApp.clickPastGuard(allocate.findViewById(R.id.aose_tv_confirm));
         assertEquals("2000 CH2  2", String.join(" ", newestBill().s("billSource"), newestBill().s("inChannelId"), newestBill().s("inStorageId"),
                 newestBill().s("armyType")));
+
+        // a transfer saved as 不入账 opens in edit as 不入账
+        server.store.bill("B1001").head.put("operFinanceFlag", 0);
+        DistributionOutStockEditActivity transfer = TestApp.start(DistributionOutStockEditActivity.class, new Intent(app, DistributionOutStockEditActivity.class)
+                .putExtra("is_add", false).putExtra("bill_source", "2010").putExtra("bill_Id", "B1001"));
+        TestApp.waitFor("不入账", () -> TestApp.texts(transfer).contains("不入账"));
     }
 }

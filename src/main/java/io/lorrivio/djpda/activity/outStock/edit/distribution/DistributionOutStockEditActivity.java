@@ -1,5 +1,6 @@
 package io.lorrivio.djpda.activity.outStock.edit.distribution;
 
+import android.text.TextUtils;
 import android.view.View;
 
 import io.lorrivio.djpda.R;
@@ -44,7 +45,11 @@ public class DistributionOutStockEditActivity extends OutStockEditActivity<OutSt
 
     @Override
     protected void setEditView(BillInfo billInfoResultEntity) {
-
+        // The option whose id matches the bill's operFinanceFlag is selected; none matches when
+        // the bill has no flag, and the selection is left unchanged.
+        for (ListPopOptions options : entryTypeList)
+            if (TextUtils.equals(options.getId(), billInfoResultEntity.getOperFinanceFlag()))
+                kpEntryType.setSelectItem(options);
     }
 
     @Override
