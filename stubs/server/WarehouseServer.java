@@ -257,7 +257,8 @@ public class WarehouseServer {
                 return page(store.expresses.stream().filter(e -> match(e, p, "expressName~expressName")).collect(Collectors.toList()), p);
             // packing bills
             case "wms/packing_bill/get_page_list":
-                return page(list(25, p, "billState@billStates", "billCode~billCodeLike", "billRemark~billRemarkLike"), p);
+                return page(list(25, p, "billState@billStates", "billCode~billCodeLike", "billRemark~billRemarkLike",
+                        "origStorageId@storageIds"), p);
             case "wms/packing_bill/get": return view(bill(p, "25"));
             case "wms/packing_bill/complete": return completePacking(bill(p, "25", 1));
             case "wms/packing_bill/invalid": return invalidPacking(bill(p, "25", 1));

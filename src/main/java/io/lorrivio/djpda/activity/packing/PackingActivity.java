@@ -417,8 +417,8 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
                 if (!TextUtils.isEmpty(spuCodes)) {
                     params.put("spuCodes", spuCodes);
                 }
-                if (!TextUtils.isEmpty(spuCodes)) {
-                    params.put("spuCodes", spuCodes);
+                if (!TextUtils.isEmpty(packingStorageIds)) {
+                    params.put("storageIds", packingStorageIds);
                 }
                 if (!TextUtils.isEmpty(skuCodes)) {
                     params.put("skuCodes", skuCodes);

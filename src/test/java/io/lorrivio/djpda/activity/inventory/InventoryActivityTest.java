@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes, scans, summary and submit; batch void. */
+/** J27: stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes (a refused one, the last one deleted), scans, summary and submit; batch void. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryActivityTest extends StandInTestBase {
     /** Taps the view of the given id (the row itself for 0) in the row of a list that shows the given text. */
@@ -61,6 +61,11 @@ public class InventoryActivityTest extends StandInTestBase {
         Dialog input = dialog(R.id.dci_tv_ok);
         input.findViewById(R.id.dci_tv_ok).performClick();
         assertEquals("盘点号不能为空", TestApp.lastToast());
+        ((TextView) input.findViewById(R.id.dci_et_content)).setText("A01");
+        input.findViewById(R.id.dci_tv_ok).performClick();
+        TestApp.settle();
+        assertEquals("盘点号已存在: A01", TestApp.lastToast());
+        detail.findViewById(R.id.aid_ll_add_code).performClick();    // a refused code leaves the buttons working
         ((TextView) input.findViewById(R.id.dci_et_content)).setText("A02");
         input.findViewById(R.id.dci_tv_ok).performClick();
         TestApp.settle();
@@ -102,6 +107,19 @@ public class InventoryActivityTest extends StandInTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
         assertEquals(5, server.store.bill("ST1001").state());
         assertEquals("{K101=20, K102=28, K103=0, K104=0, K105=0, K106=0, K201=0, K202=0, K203=0}", server.store.stock.get("W1").toString());
+        // on another bill, deleting its only taking code empties the list
+        tap(list.findViewById(R.id.refresh_list_rv), "PD202401002", R.id.ii_right_area);
+        InventoryDetailActivity other = TestApp.startNext(list, InventoryDetailActivity.class);
+        TestApp.settle();
+        other.findViewById(R.id.aid_ll_add_code).performClick();
+        Dialog add = dialog(R.id.dci_tv_ok);
+        ((TextView) add.findViewById(R.id.dci_et_content)).setText("B01");
+        add.findViewById(R.id.dci_tv_ok).performClick();
+        RecyclerView otherCodes = other.findViewById(R.id.figbc_rv_goods);
+        tap(otherCodes, "B01", R.id.iibc_tv_del_code);
+        dialog(R.id.dct_tv_ok).findViewById(R.id.dct_tv_ok).performClick();
+        TestApp.settle();
+        assertFalse(TestApp.texts(otherCodes).contains("B01"));
     }
 
     @Test

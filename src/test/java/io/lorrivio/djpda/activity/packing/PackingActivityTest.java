@@ -1,6 +1,7 @@
 package io.lorrivio.djpda.activity.packing;
 
 import android.app.Dialog;
+import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +15,9 @@ import io.lorrivio.djpda.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the packing bills list, from the menu, and its batch submit and void. */
+/** J23: the packing bills list, from the menu, its storage filter, and its batch submit and void. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class PackingActivityTest extends StandInTestBase {
@@ -24,6 +26,16 @@ public class PackingActivityTest extends StandInTestBase {
         PackingActivity list = TestApp.openFromMenu("装箱单", PackingActivity.class);
         TestApp.waitFor("rows", () -> TestApp.texts(list).contains("ZX202401001"));
         assertTrue(TestApp.texts(list).contains("ZX202401002\n\n发货方：总仓\n收货方：南京路店\n待装/装箱/差异\n2 / 0 / -2\n备注：门店补货\n"));
+        // both are packed at 总仓: the storage filter 华东仓 lists neither, its reset both again
+        TestApp.clickPastGuard(list.findViewById(R.id.lfi_ll_filter_btn));
+        list.findViewById(R.id.fp_kp_packing_storage).findViewById(R.id.kp_value).performClick();
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        TestApp.rowContaining(pop.getContentView().findViewById(R.id.refresh_list_rv), "华东仓").performClick();
+        TestApp.clickPastGuard(list.findViewById(R.id.fp_tv_filter_confirm));
+        TestApp.waitFor("none at 华东仓", () -> TestApp.texts(list).contains("数据为空"));
+        TestApp.clickPastGuard(list.findViewById(R.id.lfi_ll_filter_btn));
+        TestApp.clickPastGuard(list.findViewById(R.id.fp_tv_filter_reset));
+        TestApp.waitFor("rows again", () -> TestApp.texts(list).contains("ZX202401002"));
 
         TestApp.clickRow(list.getWindow().getDecorView(), "ZX202401001");
         TestApp.clickRow(list.getWindow().getDecorView(), "ZX202401002");

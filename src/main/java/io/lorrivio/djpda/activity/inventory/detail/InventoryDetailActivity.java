@@ -124,7 +124,7 @@ public class InventoryDetailActivity extends MBaseActivity<InventoryDetailViewMo
 
     private void handleResult(BillHandleResult billHandleDto) {
         isHandled = true;
-        // The view model posts 2 on success and 3 on a cancel error. Any other status only
+        // The view model posts 2 on success and 3 on an error. Any other status only
         // re-enables the actions.
         if (billHandleDto.getStatus() == 2) {
             setResult(RESULT_OK);

@@ -100,9 +100,9 @@ public class InventoryDetailViewModel extends MBaseViewModel {
     @Override
     public void onTaskError(int what, Response response) {
         super.onTaskError(what, response);
-        // Only cancel errors post a result (status 3, with the server message or "操作失败"). Other
-        // errors reach only the base class.
-        if (what == 2) {
+        // Submit, cancel and add-code errors post a result (status 3, with the server message or
+        // "操作失败"), so the screen takes actions again. Header errors reach only the base class.
+        if (what == 1 || what == 2 || what == 3) {
             ResultDto resultDto = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
             }.getType());
             billHandleDto.setStatus(3);

@@ -64,9 +64,9 @@ public class GoodsByCodeVM extends MBaseViewModel {
                         new TypeToken<ResultDto<List<InventoryCodeDto>>>() {
                         }.getType()
                 );
-                // An empty, null or unparsable code list posts nothing, so observers keep the rows
-                // they already show.
-                if (resultDto1 == null || resultDto1.getResultObject() == null || resultDto1.getResultObject().size() <= 0) {
+                // A null or unparsable code list posts nothing, so observers keep the rows they
+                // already show; an empty one is posted, so they clear them.
+                if (resultDto1 == null || resultDto1.getResultObject() == null) {
                     break;
                 }
                 inventoryCodesListEvent.postValue(resultDto1.getResultObject());
