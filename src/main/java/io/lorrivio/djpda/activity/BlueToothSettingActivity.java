@@ -178,7 +178,6 @@ public class BlueToothSettingActivity extends BaseActivity implements CallbackLi
                                             // 跳转到手机原生设置页面
                                             Intent intent = new Intent();
                                             intent.setAction(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             startActivityForResult(intent, REQUEST_ENABLE_GPS);
                                         }
                                     }).create().show();
@@ -279,15 +278,16 @@ public class BlueToothSettingActivity extends BaseActivity implements CallbackLi
     };
 
     /**
-     * Orders devices by the string form of their RSSI, compared character by character, so "-45"
-     * sorts before "-60" because '4' < '6'.
+     * Orders devices by the numeric value of their RSSI, strongest first, so "-45" sorts before
+     * "-60".
      */
     static class Signal implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
             BluetoothParameter blueTooth1 = (BluetoothParameter) o1;
             BluetoothParameter blueTooth2 = (BluetoothParameter) o2;
-            return blueTooth1.getBluetoothStrength().compareTo(blueTooth2.getBluetoothStrength());
+            return Integer.compare(Integer.parseInt(blueTooth2.getBluetoothStrength()),
+                    Integer.parseInt(blueTooth1.getBluetoothStrength()));
         }
     }
 
@@ -397,9 +397,9 @@ public class BlueToothSettingActivity extends BaseActivity implements CallbackLi
                 finish();
             }
         } else if (requestCode == REQUEST_ENABLE_GPS) {
-            // Only a RESULT_OK from the location settings screen restarts the flow; any other
-            // result leaves the search unstarted.
-            if (resultCode == Activity.RESULT_OK) {
+            // Returning from the location settings screen restarts the flow only when the GPS
+            // provider is now on; otherwise the search stays unstarted.
+            if (manager != null && manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 initBluetooth();
             }}
     }
