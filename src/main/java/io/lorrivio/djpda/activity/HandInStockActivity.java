@@ -347,6 +347,7 @@ public class HandInStockActivity extends BaseActivity implements View.OnClickLis
         inBillInfoFragment.onCodeListChange(handCodeVos);
         codeFragment.onCodeListChange(standardCodeVoMap);
         uniCodeFragment.onCodeListChange(uniCodeVos);
+        totalTv.setText("总计：" + handCodeVos.size() + "手/" + uniCodeVos.size() + "件");
     }
 
     @Override
