@@ -183,9 +183,10 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
                     MP3Utils.getInstance().playSounds(R.raw.beyond);
                     ToastUtils.showLongToast(HandUnPackActivity.this, "拆包数据已存在，请在清空后再进行扫码操作");
                 } else {
-                    // This local shadows the boxCode field, so the field stays empty here. It is
-                    // set only when request 4 returns, in dealHandPackResult.
+                    // The field takes the typed code at once, so a second code sent before request
+                    // 4 returns is refused; dealHandPackResult and onTaskError set it again.
                     String boxCode = boxCodeEt.getText().toString().trim();
+                    HandUnPackActivity.this.boxCode = boxCode;
                     boxCodeEt.setText(boxCode);
                     getBoxGoods(boxCode);
                 }
@@ -260,6 +261,7 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
         // until the unique-code button is used.
         if (isBoxScan) {
             if (StringUtil.isNull(boxCode)) {//若存在箱码信息，必须先清空才能使用
+                boxCode = message;
                 getBoxGoods(message);
                 // The request is sent even for an empty message; only the field text is guarded.
                 if (!TextUtils.isEmpty(message)) {
@@ -347,8 +349,8 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
             headerView.setVisibility(View.VISIBLE);
             bottom2Layout.setVisibility(View.VISIBLE);
             tvUnpackAll.setVisibility(View.VISIBLE);
-            tvHandRule.setText(String.format(StringUtil.isNull(handsPackGoods.getRuleCode()) ? "%s" : "配码：%s", handsPackGoods.getRuleCode()));
-            tvHandCode.setText(String.format(!StringUtil.isNull(handsPackGoods.getHandCode()) ? "手码：%s" : "%s", handsPackGoods.getHandCode()));
+            tvHandRule.setText(StringUtil.isNull(handsPackGoods.getRuleCode()) ? "" : String.format("配码：%s", handsPackGoods.getRuleCode()));
+            tvHandCode.setText(!StringUtil.isNull(handsPackGoods.getHandCode()) ? String.format("手码：%s", handsPackGoods.getHandCode()) : "");
             setHandPackSkuInfo(handsPackGoods);
             refreshHandConfig(handsPackGoods);
             goodsHandApdapter.setNewData(handsConfigs);
@@ -679,6 +681,7 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
         super.onTaskError(requestId, response);
         // 整手取码数据
         if (requestId == 4) {
+            boxCode = "";
             MP3Utils.getInstance().playSounds(R.raw.failure);
         }
         if (requestId== 5) {
