@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     }
 
     private void exitBy2Click() {
-        Timer tExit = null;
+        final Timer tExit;
         if (!isExit) {
             isExit = true;
             ToastUtils.showToast(this, "再按一次退出程序");
@@ -144,6 +144,7 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
                 public void run() {
                     isExit = false;
                     // 取消退出
+                    tExit.cancel();
                 }
             }, 2000);
 
