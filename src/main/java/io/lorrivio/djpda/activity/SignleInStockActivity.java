@@ -300,6 +300,7 @@ public class SignleInStockActivity extends BaseActivity implements View.OnClickL
         inBillInfoFragment.clear();
         inBillInfoFragment.onCodeListChange(uniCodeVos);
         codeFragment.onCodeListChange(standardCodeVoMap);
+        totalTv.setText("总计：" + uniCodeVos.size() + "件");
     }
 
     @Override
