@@ -246,6 +246,7 @@ public class SignleOutStockActivity extends BaseActivity implements View.OnClick
         billInfoFragment.clear();
         billInfoFragment.onCodeListChange(uniCodeVos);
         codeFragment.onCodeListChange(standardCodeVoMap);
+        totalTv.setText("总计：" + uniCodeVos.size() + "件");
     }
 
     @Override
