@@ -25,9 +25,15 @@ public class BillCodeScanViewModel extends MBaseViewModel {
     private List<BillScanResult> scanResList;
 
     /**
-     * Holds the item from the latest scanBillCode call; each response fills and lists that item.
+     * Holds the item from the latest scanBillCode call; a response with an unrecognised task id fills and lists that item.
      */
     private BillScanResult scanItemData;
+
+    /**
+     * Items of scans still awaiting a response, keyed by the task id of their request.
+     */
+    private final HashMap<Integer, BillScanResult> pendingItems = new HashMap<>();
+    private int nextTaskId;
 
     @Override
     public void init() {
@@ -38,8 +44,10 @@ public class BillCodeScanViewModel extends MBaseViewModel {
 
     public void scanBillCode(Context context, String pageType, HashMap<String, Object> params, BillScanResult scanItem) {
         this.scanItemData = scanItem;
-        // Task id 0 is what the callbacks check to recognise this request.
-        model.scanBillCode(context, pageType, params, this, 0);
+        // Each request gets its own task id, which the callbacks use to find its item.
+        int taskId = nextTaskId++;
+        pendingItems.put(taskId, scanItem);
+        model.scanBillCode(context, pageType, params, this, taskId);
     }
 
     @Override
@@ -47,8 +55,10 @@ public class BillCodeScanViewModel extends MBaseViewModel {
         super.onTaskFinished(taskId, response);
         ResultDto<BillCodeScanResDto> res = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillCodeScanResDto>>() {
         }.getType());
+        boolean known = pendingItems.containsKey(taskId);
+        BillScanResult scanItemData = known ? pendingItems.remove(taskId) : this.scanItemData;
         // An unparsable body or an unexpected task id counts as a failure (state 3).
-        if (null == res || taskId != 0) {
+        if (null == res || !known) {
             MP3Utils.getInstance().playSounds(R.raw.failure);
             scanItemData.setResultMsg("失败");
             scanItemData.setState(3);
@@ -81,7 +91,8 @@ public class BillCodeScanViewModel extends MBaseViewModel {
         }.getType());
         MP3Utils.getInstance().playSounds(R.raw.failure);
         // Errors for other task ids only play the failure sound.
-        if (taskId == 0) {
+        BillScanResult scanItemData = pendingItems.remove(taskId);
+        if (null != scanItemData) {
             String errMsg = (null != res && !StringUtil.isNull(res.getExceptionMessage()) ? res.getExceptionMessage() : "操作失败");
             scanItemData.setResultMsg(errMsg);
             scanItemData.setState(3);
