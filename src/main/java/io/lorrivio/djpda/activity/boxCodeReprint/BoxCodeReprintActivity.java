@@ -227,25 +227,30 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
         Message msg = new Message();
         msg.what = wh;
         msg.obj = info;
-        mHandler.sendMessage(msg);
+        MyHandler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.sendMessage(msg);
     }
 
     private void printCode() {
         if (!checkBlueToothStatus()) {
             return;
         }
+        final BoxPackResultDto dto = packResultDto;
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
-                String brandName = packResultDto.getChildBrandName();
+                String brandName = dto.getChildBrandName();
                 if (StringUtil.isNull(brandName)) {
                     brandName = "暂无品牌";
                 }
                 // Uses ASCII commas, while the on-screen preview uses full-width ones.
-                String num = String.format("%s箱,%s手,%s款,%s件", packResultDto.getSubBoxNum(),
-                        packResultDto.getHandsNum(), packResultDto.getSingleNum(), packResultDto.getGoodsNum());
-                String childBarCode = packResultDto.getBoxCode();
+                String num = String.format("%s箱,%s手,%s款,%s件", dto.getSubBoxNum(),
+                        dto.getHandsNum(), dto.getSingleNum(), dto.getGoodsNum());
+                String childBarCode = dto.getBoxCode();
                 boolean result = Printer.getPortManager().writeDataImmediately(PrintContent.getBox1DBarcode(brandName, num,
-                        childBarCode, packResultDto.getBoxName()));
+                        childBarCode, dto.getBoxName()));
                 // The print count is only reported after the data was written successfully.
                 if (result) {
                     sendToastMsg("发送成功", 0);
