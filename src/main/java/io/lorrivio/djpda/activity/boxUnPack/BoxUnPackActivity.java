@@ -271,10 +271,14 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
     }
 
     private void sendToastMsg(String msg, int what) {
+        MyHandler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
         Message message = new Message();
         message.what = what;
         message.obj = msg;
-        mHandler.sendMessage(message);
+        handler.sendMessage(message);
     }
 
     private void printCode(BoxPackResultDto dto) {
@@ -558,11 +562,7 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
         // after the user confirms.
         if (posList.size() == 0) {
             addGoodsCode = code;
-            if (isJumpToScan) {
-                toastLong("已在当前箱包清单中，您不能重复添加！");
-            } else {
-                showTipDialog(TYPE_ADD_GOODS_TYPE);
-            }
+            showTipDialog(TYPE_ADD_GOODS_TYPE);
             return;
         }
         // In automatic mode, a single match is either restored (a deleted box row) or rejected as
@@ -585,15 +585,18 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
                 }
             }
         } else {
-            if (posList.size() == 1) {
-                int i = posList.get(0);
+            boolean sameType = false;
+            for (int i : posList) {
                 if (boxGoodsList.get(i).getGoodsType() == selectScanType.getType()) {
-                    toastLong("已在当前箱包清单中，您不能重复添加！");
-                    MP3Utils.getInstance().playSounds(R.raw.failure);
-                } else {
-                    addGoodsCode = code;
-                    showTipDialog(TYPE_ADD_GOODS_TYPE);
+                    sameType = true;
                 }
+            }
+            if (sameType) {
+                toastLong("已在当前箱包清单中，您不能重复添加！");
+                MP3Utils.getInstance().playSounds(R.raw.failure);
+            } else {
+                addGoodsCode = code;
+                showTipDialog(TYPE_ADD_GOODS_TYPE);
             }
         }
     }
