@@ -148,6 +148,7 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
             // Custom fields are dropped if no bill has loaded yet, since their values are read
             // from billInfo.getExtend().
             if (billCustomFieldsDtos == null || billCustomFieldsDtos.isEmpty() || billInfo == null) return;
+            addDialogData(billInfo);
             for (BillCustomFieldsDto dto : billCustomFieldsDtos) {
                 BillCustomFieldsAtom atom = dto.getAtom();
                 if (atom == null) continue;
@@ -175,14 +176,15 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
 
                     default:
 //                    其他类型：直接取 extend 中的字段值
-                        value = String.format("%s", billInfo.getExtend() != null && !StringUtil.isNull(fieldCode) ? billInfo.getExtend().get(fieldCode) : value);
+                        Object extendValue = billInfo.getExtend() != null && !StringUtil.isNull(fieldCode) ? billInfo.getExtend().get(fieldCode) : null;
+                        value = extendValue != null ? String.format("%s", extendValue) : value;
                         break;
                 }
 
                 infoDatas.add(new BillKVInfo(String.format("%s：", atom.getFieldName()), value));
             }
 
-            // The dialog already got the fixed rows in addDialogData. Passing the grown list again
+            // The fixed rows were rebuilt by addDialogData above. Passing the grown list again
             // makes it show the appended custom rows.
             if (infoDialog != null) infoDialog.setData(infoDatas);
         });
