@@ -128,6 +128,7 @@ public class InStockEditViewModel extends MBaseViewModel {
                 }.getType());
                 // The fetched address is posted only as the receiver address.
                 AddressDto dto = rlt.getResultObject();
+                if (dto == null) break;
 
                 receiverAddressEvent.postValue(getAddressEditInfo(dto.getLinkman(), dto.getLinkPhone(),
                         dto.getProvinceCode(), dto.getProvince(), dto.getCityCode(), dto.getCity(),
