@@ -86,6 +86,10 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
      * isHandleEnabled is true.
      */
     private int handleIndex;
+    /**
+     * True while a bill request is in flight or the next one is waiting to be posted.
+     */
+    private boolean isBatchRunning;
     private int handleType;// 0 提交 1 作废
     private ExpandLinearLayout filterView;
     private KvView kvCreateDate;
@@ -144,6 +148,7 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
             // not the next one. With 3 bills, the results for rows 0 and 1 move the index to 1 and
             // then 2. The result for row 2 takes the else branch and ends the batch.
             int finishedIndex = handleIndex;
+            isBatchRunning = false;
             if (handleIndex < (resList.size() - 1)) {
                 handleIndex++;
             } else {
@@ -169,6 +174,7 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
                 // Requests go out strictly one at a time, 2 seconds apart. The view model keeps a
                 // single in-flight bill, so overlapping calls would overwrite it. handleType is
                 // read only when the delay ends.
+                isBatchRunning = true;
                 mHandler.postDelayed(() -> {
                     if (handleType == 0) {
                         multiSubmit(resList.get(handleIndex));
@@ -327,6 +333,7 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
             public void handleOk() {
                 // The OK button starts the batch. showHandleDialog must already have filled
                 // resList and set handleType.
+                if (isBatchRunning) return;
                 handleDatas();
             }
 
@@ -342,6 +349,7 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
      * returning early when nothing is checked. Later rows are started by the bill-result observer.
      */
     private void handleDatas() {
+        isBatchRunning = true;
         handleIndex = 0;
         BillHandleResult firstDto = resList.get(handleIndex);
         resList.get(handleIndex).setStatus(1);
