@@ -198,6 +198,10 @@ public class InventoryDetailActivity extends MBaseActivity<InventoryDetailViewMo
             tipDialog.dismiss();
             tipDialog = null;
         }
+        if (null != inputDialog) {
+            inputDialog.dismiss();
+            inputDialog = null;
+        }
     }
 
     @Override
