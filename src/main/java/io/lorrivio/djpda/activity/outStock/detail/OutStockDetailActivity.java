@@ -96,6 +96,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
     private FunctionHelper fHelper;
     private BillInfo billInfo;
     private List<BillKVInfo> infoDatas;
+    private int fixedInfoCount;
     private ListOption shippingMethod;
     private ListOption expComp;
 
@@ -224,6 +225,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
             // Field values are read from billInfo's extend map, so a response that arrives before
             // the bill has loaded is dropped.
             if (billInfo == null) return;
+            infoDatas.subList(fixedInfoCount, infoDatas.size()).clear();
 
             for (BillCustomFieldsDto customFieldsDto : fieldsDtoList) {
                 BillCustomFieldsAtom atom = customFieldsDto.getAtom();
@@ -236,7 +238,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
                 if (labelType != 3) {
                     // For labels other than type 3, the raw extend value for the field code is
                     // shown.
-                    fieldValue = String.format("%s", (billInfo.getExtend() == null || StringUtil.isNull(fieldCode) ? "--" : billInfo.getExtend().get(fieldCode)));
+                    fieldValue = String.format("%s", (billInfo.getExtend() == null || StringUtil.isNull(fieldCode) || billInfo.getExtend().get(fieldCode) == null ? "--" : billInfo.getExtend().get(fieldCode)));
                 } else {
                     // A type 3 field stores an option value. It is mapped to the option's display
                     // name, and "--" stays when no option matches.
@@ -729,6 +731,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         infoDatas.add(new BillKVInfo("快递公司：", expCompName));
         infoDatas.add(new BillKVInfo("快递单号：", expOrderNo));
         infoDatas.add(new BillKVInfo("备注：", data.getBillRemark()));
+        fixedInfoCount = infoDatas.size();
         infoDialog.setData(infoDatas);
         //物流信息-装箱
         isPacking = data.isPacking();
