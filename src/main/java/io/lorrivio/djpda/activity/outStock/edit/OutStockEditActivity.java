@@ -333,6 +333,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                 isExpOrderNoRequired = strings.contains("expOrderNo");
             }
             kvStrategyType.setRequiredTitle(isStategyTypeRequired);
+            keExpOrderNo.setRequiredTitle(isExpressEnabled() && isExpOrderNoRequired);
             // The required marker on the receiving storage is toggled only for allocation
             // out-stock. Other non-purchase types always require a storage in save.
             if (isAllocateType()) kvReceiveStorage.setRequiredTitle(isInstorageRequired);
@@ -926,6 +927,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                             kvStrategyType.setValue("");
                             selectStrategyType = null;
                             strategyTypeDialog.reset();
+                            initStrategyDatas();
                         }
                         // For a null supplier this stops after clearing, keeping the receiver
                         // address and skipping the strategy type request.
