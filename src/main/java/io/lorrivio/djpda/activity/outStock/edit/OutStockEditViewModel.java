@@ -109,9 +109,11 @@ public class OutStockEditViewModel extends MBaseViewModel {
                 ResultDto<AddressDto> getAddressRes = GsonUtil.getInstance().fromJson((String) response.get(), new com.google.gson.reflect.TypeToken<ResultDto<AddressDto>>() {
                 }.getType());
                 AddressDto addressDto = getAddressRes.getResultObject();
-                senderAddressEvent.postValue(getAddressEditInfo(addressDto.getLinkman(), addressDto.getLinkPhone(), addressDto.getProvinceCode(),
-                        addressDto.getProvince(), addressDto.getCityCode(), addressDto.getCity(),
-                        addressDto.getAreaCode(), addressDto.getArea(), addressDto.getDetailAddress()));
+                if (addressDto != null) {
+                    senderAddressEvent.postValue(getAddressEditInfo(addressDto.getLinkman(), addressDto.getLinkPhone(), addressDto.getProvinceCode(),
+                            addressDto.getProvince(), addressDto.getCityCode(), addressDto.getCity(),
+                            addressDto.getAreaCode(), addressDto.getArea(), addressDto.getDetailAddress()));
+                }
                 break;
             case 1://required_field
                 ResultDto<List<String>> getRequiredFieldsRes = GsonUtil.getInstance().fromJson((String) response.get(), new com.google.gson.reflect.TypeToken<ResultDto<List<String>>>() {
@@ -203,8 +205,10 @@ public class OutStockEditViewModel extends MBaseViewModel {
                 ResultDto<PaginationResult<PriceTacticsDto>> salePriceTacticsQryRes = GsonUtil.getInstance().fromJson((String) response.get(), new com.google.gson.reflect.TypeToken<ResultDto<PaginationResult<PriceTacticsDto>>>() {
                 }.getType());
                 PaginationResult<PriceTacticsDto> salePriceTacticsQryResultObject = salePriceTacticsQryRes.getResultObject();
-                List<PriceTacticsDto> results = salePriceTacticsQryResultObject.getResults();
-                strategyDatasEvent.postValue(results);
+                if (salePriceTacticsQryResultObject != null) {
+                    List<PriceTacticsDto> results = salePriceTacticsQryResultObject.getResults();
+                    strategyDatasEvent.postValue(results);
+                }
 
                 break;
             default:
