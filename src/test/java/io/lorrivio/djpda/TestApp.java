@@ -181,8 +181,15 @@ public final class TestApp {
         Dialog status = ShadowDialog.getLatestDialog();
         View ok = status.findViewById(R.id.dbrs_tv_ok);
         ok.performClick();
+        RecyclerView rows = status.findViewById(R.id.dbrs_rv_info);
         waitFor("batch", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the next bill goes 2 s after a result
+            for (int i = 0; i < rows.getChildCount(); i++) {   // each bill shows its result
+                TextView result = rows.getChildAt(i).findViewById(R.id.ibrs_tv_status);
+                if (result.getVisibility() != View.VISIBLE || "--".contentEquals(result.getText())) {
+                    return false;
+                }
+            }
             return !ok.isEnabled();
         });
         settle();

@@ -334,10 +334,12 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
     }
 
     private void initBillStatusDialog() {
-        // Pressing OK restarts the batch from the first selected bill.
+        // Pressing OK starts the batch from the first selected bill. OK stays disabled until
+        // showHandleDialog shows the dialog again.
         billStatusDialog = new BillResStatusDialog(this, "是否批量提交",new OnDialogHandleListener() {
             @Override
             public void handleOk() {
+                billStatusDialog.setEnabledOk(false);
                 handleDatas();
             }
 
