@@ -552,12 +552,9 @@ public class PackingDetailActivity extends MBaseActivity<PackingDetailViewModel,
 
         infoDialog.setData(list);
 
-        // These are only overwritten when the loaded bill has an id, so an earlier value survives
-        // a later load without one.
-        if (!StringUtil.isNull(shippingMethodId))
-            shippingMethod = new ListOption(shippingMethodId, shippingMethodName);
-        if (!StringUtil.isNull(expCompId))
-            expComp = new ListOption(expCompId, expCompName);
+        // These are rebuilt on every load and become null when the loaded bill has no id.
+        shippingMethod = StringUtil.isNull(shippingMethodId) ? null : new ListOption(shippingMethodId, shippingMethodName);
+        expComp = StringUtil.isNull(expCompId) ? null : new ListOption(expCompId, expCompName);
     }
     /*
     数据部分结束*/
