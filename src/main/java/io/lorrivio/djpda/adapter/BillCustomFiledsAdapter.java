@@ -62,6 +62,8 @@ public class BillCustomFiledsAdapter extends BaseMultiItemQuickAdapter<BillCusto
                             showDatePickerDialog(kvFileds,kvFileds.getValue(),item);
                         }
                     });
+                }else {
+                    kvFileds.setOnClickListener(null);
                 }
                 break;
             case 2:
@@ -71,6 +73,9 @@ public class BillCustomFiledsAdapter extends BaseMultiItemQuickAdapter<BillCusto
                 KeView keInput=helper.getView(R.id.cus_fileds_input);
                 keInput.setKeTitle(item.getAtom().getFieldName());
                 keInput.setRequiredTitle(item.getAtom().getRequired());
+                // A recycled row still holds the listener of its earlier item, which setValue
+                // would write into.
+                keInput.setOnTextChangeListener(null);
                 keInput.setValue(billCustomFieldsDtoName);
                 // labelType 5 gets a numeric keyboard; every other type gets plain text input.
                 if (item.getAtom().getLabelType()==5){
@@ -104,6 +109,8 @@ public class BillCustomFiledsAdapter extends BaseMultiItemQuickAdapter<BillCusto
                 }
                 // With no options, the row keeps no popup data and no selection listener.
                 if (item.getValues() == null||item.getValues().isEmpty()){
+                    kpInput.setSingleSelectPopDatas(new ArrayList<>(), -1);
+                    kpInput.setOnSinglePopItemSelectedListener(null);
                     return;
                 }
                 // Copied into a List<ListPopOptions> to fit the picker's type. The casts below
@@ -130,12 +137,10 @@ public class BillCustomFiledsAdapter extends BaseMultiItemQuickAdapter<BillCusto
      * Opens the date-time picker preset to the field's current text.
      */
     private void showDatePickerDialog(KvView kvFileds,String dateTime,BillCustomFieldsDto customFileds) {
-        if (datePickerDialog == null) {
-            datePickerDialog = new DateTimePickerDialog(mContext, (dateTimeTxt, year, month, day) -> {
-                kvFileds.setValue(dateTimeTxt);
-                customFileds.setFieldValue(dateTimeTxt);
-            });
-        }
+        datePickerDialog = new DateTimePickerDialog(mContext, (dateTimeTxt, year, month, day) -> {
+            kvFileds.setValue(dateTimeTxt);
+            customFileds.setFieldValue(dateTimeTxt);
+        });
         datePickerDialog.show();
         datePickerDialog.setSelectDateTime(dateTime);
     }
