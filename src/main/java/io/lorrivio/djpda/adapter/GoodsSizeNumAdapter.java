@@ -30,10 +30,10 @@ public class GoodsSizeNumAdapter extends BaseQuickAdapter<HandsConfig, BaseViewH
         helper.setText(R.id.ihgsn_tv_num, String.format("%s", item.getNum()));
 
         int position=helper.getLayoutPosition();
-        // Assumes 8 cells per row: position 0 is the corner, 1–7 the first row, multiples of 8
-        // start a later row, e.g. 16 → tab3, 9 → tab4.
-        helper.setBackgroundRes(R.id.ihgsn_ll_grid,position==0 ? R.drawable.bg_grid_tab1 : position/8 ==0 ? R.drawable.bg_grid_tab2 :
-                position % 8 == 0 ? R.drawable.bg_grid_tab3 : R.drawable.bg_grid_tab4);
+        // Uses columsNum cells per row: position 0 is the corner, the rest of the first row follows,
+        // multiples of columsNum start a later row, e.g. with 8 columns 16 → tab3, 9 → tab4.
+        helper.setBackgroundRes(R.id.ihgsn_ll_grid,position==0 ? R.drawable.bg_grid_tab1 : position/columsNum ==0 ? R.drawable.bg_grid_tab2 :
+                position % columsNum == 0 ? R.drawable.bg_grid_tab3 : R.drawable.bg_grid_tab4);
     }
 
 }
