@@ -137,6 +137,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 ResultDto<StaffDto> staffDtoResultDto = GsonUtil.getInstance().fromJson(json, new TypeToken<ResultDto<StaffDto>>() {
                 }.getType());
                 StaffDto staffDto = staffDtoResultDto.getResultObject();
+                // With no result object there is nothing to store, so the reply is ignored.
+                if (staffDto == null) {
+                    break;
+                }
                 // Name and phone are stored only when staffAtom is present; otherwise the earlier
                 // stored values stay. Portrait and storage name are always overwritten.
                 if (staffDto.getStaffAtom() != null) {
