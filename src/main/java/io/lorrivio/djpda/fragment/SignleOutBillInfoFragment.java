@@ -301,13 +301,13 @@ public class SignleOutBillInfoFragment extends BaseFragment implements View.OnCl
             }
 
             if (channelDialog != null) {
-                channelDialog.setCodeAndChannelCtr(tabCodeOutStorage, channelCtrl);
+                channelDialog.setCodeAndChannelCtr(tabCodeInChannel, channelCtrl);
             }
         } else {
             supplierLayout.setVisibility(View.GONE);
 
             inChannellayout.setVisibility(View.GONE);
-            outStorageLayout.setVisibility(View.GONE);
+            inStorageLayout.setVisibility(View.GONE);
 
             outStorageLayout.setVisibility(View.GONE);
         }
@@ -324,6 +324,9 @@ public class SignleOutBillInfoFragment extends BaseFragment implements View.OnCl
         // The fetched atom replaces the form's atom. Later picks write into it, and getBillAtom
         // returns it.
         this.billAtom = billAtom;
+        if (inStorageDialog != null) {
+            inStorageDialog.setChannel(billAtom.getInChannelId(), billAtom.getInChannelPath());
+        }
 
         showViewWithBillSource(billAtom.getBillSource());
         if (billAtom.getBillSource() != null) {
