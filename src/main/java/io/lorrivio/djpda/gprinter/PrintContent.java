@@ -242,9 +242,9 @@ public class PrintContent {
         view.measure(View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED), View.MeasureSpec
                 .makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        // Laid out from (12, 22) to the measured size, so the view ends up 12 px narrower and 22
-        // px shorter than measured. Example: measured 400×300 gives a 388×278 layout.
-        view.layout(12, 22, view.getMeasuredWidth(), view.getMeasuredHeight());
+        // Laid out from (12, 22) with the measured size, so the view keeps its measured size.
+        // Example: measured 400×300 gives a 400×300 layout.
+        view.layout(12, 22, view.getMeasuredWidth() + 12, view.getMeasuredHeight() + 22);
 
         boolean cacheEnable = view.willNotCacheDrawing();
         view.setWillNotCacheDrawing(false);
@@ -354,13 +354,10 @@ public class PrintContent {
 
         String result = "";
 
-        try {
-
-            // On any failure the result is whatever was read so far, so it is an empty string if
-            // the asset cannot be opened.
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        // On any failure the result is whatever was read so far, so it is an empty string if
+        // the asset cannot be opened.
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
 
             String line = "";
 
