@@ -41,15 +41,17 @@ public class Printer {
      */
     public static void connect(final PrinterDevices devices) {
         ThreadPoolManager.getInstance().addTask(() -> {
-            close();
-            final CallbackListener listener = devices.getCallbackListener();
-            runOnMain(listener, () -> listener.onConnecting());
-            PortManager port = new PortManager(devices);
-            if (port.openPort()) {
-                portManager = port;
-                runOnMain(listener, () -> listener.onSuccess(devices));
-            } else {
-                runOnMain(listener, () -> listener.onFailure());
+            synchronized (Printer.class) {
+                close();
+                final CallbackListener listener = devices.getCallbackListener();
+                runOnMain(listener, () -> listener.onConnecting());
+                PortManager port = new PortManager(devices);
+                if (port.openPort()) {
+                    portManager = port;
+                    runOnMain(listener, () -> listener.onSuccess(devices));
+                } else {
+                    runOnMain(listener, () -> listener.onFailure());
+                }
             }
         });
     }
