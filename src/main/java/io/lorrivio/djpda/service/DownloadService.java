@@ -84,7 +84,9 @@ public class DownloadService extends Service {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(apkUrl).openConnection();
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + conn.getResponseCode());
+                int code = conn.getResponseCode();
+                conn.disconnect();
+                throw new IOException("HTTP " + code);
             }
             long total = conn.getContentLengthLong();
             File dir = getExternalFilesDir(null);
