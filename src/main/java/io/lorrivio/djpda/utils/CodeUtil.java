@@ -28,7 +28,7 @@ public class CodeUtil {
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
         BitMatrix matrix = new MultiFormatWriter().encode(text,
-                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+                BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
 
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -123,7 +123,7 @@ public class CodeUtil {
 	    if (null == bm1 || null == bm2 || null == point) {
 	        return null;
 	    }
-	    Bitmap bmp = Bitmap.createBitmap(bm1.getWidth() + bm2.getWidth(),
+	    Bitmap bmp = Bitmap.createBitmap(Math.max(bm1.getWidth(), bm2.getWidth()),
 	            bm1.getHeight() + bm2.getHeight(), Bitmap.Config.ARGB_4444);
 	    Canvas cv = new Canvas(bmp);
 	    cv.drawBitmap(bm1, 0, 0, null);
