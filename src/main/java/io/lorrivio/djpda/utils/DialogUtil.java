@@ -44,6 +44,7 @@ public class DialogUtil {
     public static void hideCenterDefineDialog() {
         if (null != centerDialog) {
             centerDialog.dismiss();
+            centerDialog = null;
         }
     }
 }
