@@ -34,14 +34,20 @@ public class ImageCutUtils {
 
         // The factor is rounded half-up to six decimals, and intValue then truncates the height.
         int resultHeight = bigResult.intValue();
+        int resultWidth = specifyWidth;
 
-        // The scaled height must be at least specifyHeigh; otherwise top is negative and
-        // createBitmap throws.
+        // When the scaled height is below specifyHeigh, scale to the target height instead and
+        // crop the middle band horizontally.
+        if (resultHeight < specifyHeigh) {
+            resultWidth = Math.max(specifyWidth, new BigDecimal(specifyHeigh).divide(bigSourceHeight, 6, BigDecimal.ROUND_HALF_UP).multiply(bigSourceWidth).intValue());
+            resultHeight = specifyHeigh;
+        }
         int specifyTop = (resultHeight - specifyHeigh) / 2;
+        int specifyLeft = (resultWidth - specifyWidth) / 2;
 
-        Bitmap sourceBmp = Bitmap.createScaledBitmap(img, specifyWidth, resultHeight, true);
+        Bitmap sourceBmp = Bitmap.createScaledBitmap(img, resultWidth, resultHeight, true);
 
-        Bitmap bitmap = Bitmap.createBitmap(sourceBmp, 0, specifyTop, specifyWidth, specifyHeigh);
+        Bitmap bitmap = Bitmap.createBitmap(sourceBmp, specifyLeft, specifyTop, specifyWidth, specifyHeigh);
 
         return bitmap;
     }
