@@ -116,6 +116,7 @@ public class ImageLoadUtil {
 
             Glide.with(context).asBitmap()
                     .load(url)
+                    .apply(options)
                     .apply(cornerWithCenterCrop)
                     .into(imageView);
         }
