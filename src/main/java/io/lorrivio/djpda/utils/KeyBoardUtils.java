@@ -41,14 +41,15 @@ public class KeyBoardUtils {
     }
 
     /**
-     * This needs a focused view: getCurrentFocus returns null otherwise and this call throws.
-     * hintKeyBoard checks for that case.
+     * Does nothing when no view has focus, as hintKeyBoard does.
      */
     public static void hideSoftInputView(Activity activity) {
         InputMethodManager manager = ((InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE));
-        manager.hideSoftInputFromWindow(activity.getCurrentFocus()
-                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        if (activity.getCurrentFocus() != null) {
+            manager.hideSoftInputFromWindow(activity.getCurrentFocus()
+                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
     }
 
@@ -77,9 +78,9 @@ public class KeyBoardUtils {
      */
     public void hideKeyboard(Activity ac) {
         InputMethodManager imm = (InputMethodManager) ac.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This checks the window token but still expects a focused view, as hideSoftInputView
+        // This checks for a focused view and its window token, as hintKeyBoard
         // does.
-        if (imm.isActive() && ac.getCurrentFocus().getWindowToken() != null) {
+        if (imm.isActive() && ac.getCurrentFocus() != null && ac.getCurrentFocus().getWindowToken() != null) {
             imm.hideSoftInputFromWindow(ac.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
