@@ -200,6 +200,7 @@ public class UpdateVersion {
         public void OnBackResult(Object result) {
             if ("finish".equals(result)) {
                 DialogUtil.hideCenterDefineDialog();
+                context.unbindService(conn);
                 return;
             }
             int i = (Integer) result;
