@@ -57,6 +57,9 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
                 // 重置
                 setTimeHide();
                 clearTimer();
+                if (onTimeOverListener != null) {
+                    onTimeOverListener.timeIsOver();
+                }
             }
         }
 
@@ -126,6 +129,7 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
      */
     private void initTimer() {
         // Every start resets the remaining time to lenght.
+        clearTimer();
         time = lenght;
         // A new Timer and TimerTask are made on each start, because a cancelled java.util.Timer or
         // TimerTask cannot be scheduled again.
