@@ -69,8 +69,7 @@ public class MyTabWidget extends LinearLayout {
     private Map<Integer, Integer> selectIcons = new HashMap<>();
 
     public MyTabWidget(Context context) {
-        super(context);
-        init(context);
+        this(context, null);
     }
 
     public MyTabWidget(Context context, AttributeSet attrs) {
@@ -340,9 +339,8 @@ public class MyTabWidget extends LinearLayout {
         // Only EXACTLY specs supply a size. Otherwise the width falls back to the width super
         // measured.
         widthSize = Math.max(this.getMeasuredWidth(), widthSize);
-        // Requires a background, which init sets. In non-EXACTLY modes the height comes from the
-        // background's intrinsic height.
-        heightSize = Math.max(this.getBackground().getIntrinsicHeight(), heightSize);
+        // In non-EXACTLY modes the height falls back to the height super measured.
+        heightSize = Math.max(this.getMeasuredHeight(), heightSize);
         setMeasuredDimension(widthSize, heightSize);
     }
 
