@@ -2,6 +2,7 @@ package io.lorrivio.djpda.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import io.lorrivio.djpda.application.DJApplication;
 
@@ -17,5 +18,19 @@ public class ActivityUtil {
         }
         Activity top = DJApplication.mInstance.getTopActivity();
         return top != null && className.equals(top.getClass().getName());
+    }
+
+    /**
+     * The activity that the context wraps, such as a themed dialog's context, or null when there
+     * is none.
+     */
+    public static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 }
