@@ -1,6 +1,5 @@
 package io.lorrivio.djpda.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -147,9 +146,9 @@ public class SupplierDialog extends Dialog implements RequestListener {
             } else if ("kickout".equals(resultCode)) {
                if (!ActivityUtil.isForeground(getContext(), LoginActivity.class.getName())) {
 
-                  // kickOut takes an Activity, so this dialog must be built with an Activity
+                  // kickOut takes an Activity, so it is unwrapped from the themed dialog
                   // context.
-                  DJApplication.mInstance.kickOut((Activity) getContext(), message);
+                  DJApplication.mInstance.kickOut(ActivityUtil.findActivity(getContext()), message);
                }
             } else if ("00017".equals(resultCode)) {
                ToastUtils.showToast(getContext(), "服务异常!");
