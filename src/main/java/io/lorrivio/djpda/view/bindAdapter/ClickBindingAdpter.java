@@ -31,7 +31,7 @@ public class ClickBindingAdpter {
                 mHits[mHits.length - 1] = SystemClock.uptimeMillis();
                 // mHits[0] is the previous tap. Only taps over 500 ms after it reach the listener.
                 // Ignored taps still record their time, so steady fast tapping stays blocked.
-                if (mHits[0] < (SystemClock.uptimeMillis() - 500)) {
+                if (clickListener != null && mHits[0] < (SystemClock.uptimeMillis() - 500)) {
                     clickListener.onClick(v);
                 }
             }
