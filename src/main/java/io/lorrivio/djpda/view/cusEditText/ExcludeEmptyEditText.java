@@ -36,7 +36,8 @@ public class ExcludeEmptyEditText extends ClearAbleEditText {
             if (str.length() > 0) {
                 // setText calls onTextChanged again. The new text has no such characters, so that
                 // pass changes nothing and the recursion ends. Cursor moves to the end.
-                setText(str.trim());
+                str = str.trim();
+                setText(str);
                 setSelection(str.length());
             }
         }
