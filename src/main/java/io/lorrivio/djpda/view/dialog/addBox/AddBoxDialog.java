@@ -86,7 +86,11 @@ public class AddBoxDialog extends Dialog implements View.OnClickListener {
                 String strNum = etNum.getText().toString().trim();
                 int num = 1;
                 if (StringUtil.isNumeric(strNum)) {
-                    num = Integer.parseInt(strNum);
+                    try {
+                        num = Integer.parseInt(strNum);
+                    } catch (NumberFormatException e) {
+                        etNum.setText("1");
+                    }
                 }
 
 
