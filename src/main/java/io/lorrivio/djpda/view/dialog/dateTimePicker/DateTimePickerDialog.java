@@ -69,6 +69,9 @@ public class DateTimePickerDialog extends BaseDialog implements View.OnClickList
         setDialogWH();
         this.setCanceledOnTouchOutside(true);
         pickerView = findViewById(R.id.ddtp_wheelView_year);
+        if (selectDateTime != null) {
+            pickerView.setSelectDateTime(StringUtil.stringToStringDate(selectDateTime, "yyyy-MM-dd HH:mm", pattern), pattern);
+        }
         // The fields track the wheels as they change, so save reports the last position even
         // without an explicit confirm.
         pickerView.setOnDateTimeSelectListener((dateTime, year, month, day, hour, minute) -> {
@@ -141,9 +144,11 @@ public class DateTimePickerDialog extends BaseDialog implements View.OnClickList
                 this.selectDay = calendar.get(Calendar.DAY_OF_MONTH);
                 this.selectHour = calendar.get(Calendar.HOUR_OF_DAY);
                 this.selectMinute = calendar.get(Calendar.MINUTE);
-                // pickerView is null until onCreate. Calling this earlier only sets the fields.
+                this.selectDateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(param);
+                // pickerView is null until onCreate. Calling this earlier only sets the fields,
+                // which onCreate then pushes to the wheels.
                 if (pickerView != null) {
-                    pickerView.setSelectDateTime(this.selectDateTime, pattern);
+                    pickerView.setSelectDateTime(date, pattern);
                 }
             }
         } catch (ParseException e) {
