@@ -135,7 +135,7 @@ public class DateTimePickerView extends LinearLayout {
         isLoop = typedArray.getBoolean(R.styleable.DateTimePickerView_loop, false);
         afterTodayCanSelect = typedArray.getBoolean(R.styleable.DateTimePickerView_afterTodayCanSelect, true);
         this.startYear = typedArray.getInteger(R.styleable.DateTimePickerView_start_year, 2010);
-        this.endYear = typedArray.getInteger(R.styleable.DateTimePickerView_end_year, 2023);
+        this.endYear = typedArray.getInteger(R.styleable.DateTimePickerView_end_year, Math.max(2023, Calendar.getInstance().get(Calendar.YEAR)));
         this.pickerType = typedArray.getInteger(R.styleable.DateTimePickerView_pickerType, DateType.PICKER_DATE);
         // PICKER_DATE_TIME turns on both groups of wheels.
         this.isDatePickerShow = this.pickerType == DateType.PICKER_DATE_TIME || this.pickerType == DateType.PICKER_DATE;
@@ -200,9 +200,8 @@ public class DateTimePickerView extends LinearLayout {
         if (!hourList.isEmpty()) {
             hourList.clear();
         }
-        // Builds 24 entries valued 1 to 24. A selected hour of 0 matches none of them, so
-        // setSelectItem falls back to index 0.
-        for (int i = 1; i <= 24; i++) {
+        // Builds 24 entries valued 0 to 23.
+        for (int i = 0; i <= 23; i++) {
             hourList.add(new DateTimeBean(i, DateType.HOUR));
         }
         setWheelViewDatas(hourView, hourList, selectHourBean);
@@ -278,6 +277,9 @@ public class DateTimePickerView extends LinearLayout {
                 maxDay = StringUtil.getDaysInMonth(selectYearBean.getValue(), selectMonthBean.getValue());
             }
         }
+        if (selectDayBean.getValue() > maxDay) {
+            selectDayBean.setValue(maxDay);
+        }
         for (int i = 1; i <= maxDay; i++) {
             DateTimeBean bean = new DateTimeBean(i,DateType.DAY_OF_MONTH);
             dayList.add(bean);
@@ -304,19 +306,19 @@ public class DateTimePickerView extends LinearLayout {
             setWheelView(yearView, yearList, selectYearBean);
             setWheelView(monthView, monthList, selectMonthBean);
             setWheelView(dayView, dayList, selectDayBean);
-            // The listeners fire before the month and day lists are rebuilt. They receive the new
-            // year together with the old month and day.
+            // The listeners fire after the month and day lists are rebuilt, so a day past the new
+            // month's length is reported as its last day.
             yearView.setListener(index -> {
                 // The index refers to the list as it stood when the wheel was last filled.
                 selectYearBean.setValue(yearList.get(index).getValue());
-                onPicker();
                 setMonthList();
                 setDayList();
+                onPicker();
             });
             monthView.setListener(index -> {
                 selectMonthBean.setValue(monthList.get(index).getValue());
-                onPicker();
                 setDayList();
+                onPicker();
             });
             dayView.setListener(index -> {
                 selectDayBean.setValue(dayList.get(index).getValue());
@@ -480,13 +482,6 @@ public class DateTimePickerView extends LinearLayout {
 
 
     public void setSelectDayBean(int dayBean){
-        if(null != selectDayBean){
-            // The value is stored before the range check below. A day past maxDay stays in
-            // selectDayBean even though the wheel does not move.
-            selectDayBean.setValue(dayBean);
-        }else{
-            selectDayBean = new DateTimeBean(dayBean,DateType.DAY_OF_MONTH);
-        }
         int maxDay;
         //可以选择未来天
         if (afterTodayCanSelect) {
@@ -503,6 +498,11 @@ public class DateTimePickerView extends LinearLayout {
         }
         if(dayBean > maxDay){
             return;
+        }
+        if(null != selectDayBean){
+            selectDayBean.setValue(dayBean);
+        }else{
+            selectDayBean = new DateTimeBean(dayBean,DateType.DAY_OF_MONTH);
         }
         setWheelViewDatas(dayView, dayList, selectDayBean);
     }
