@@ -57,6 +57,7 @@ public class ExpressEditDialog extends BaseDialog implements View.OnClickListene
     private PageListSelectDialog<ListOption> expCompDialog;
 
     private ListOption selectShippingMethods, selectExtComp;
+    private String presetExpNo;
 
     private final OnDialogHandleListener listener;
     private final String billId, pageType;
@@ -95,11 +96,15 @@ public class ExpressEditDialog extends BaseDialog implements View.OnClickListene
      */
     private void initSelectData() {
         // Picks the first option ("0") only if setInfo has not already supplied a method.
-        // Otherwise the earlier selection is kept.
-        if (selectShippingMethods == null) {
-            setSelectShippingMethod(shippingMethodsList.get(0));
-            shippingMethodsDialog.initSingleSelectData(selectShippingMethods);
+        // Otherwise the earlier selection, company and number are kept and shown.
+        if (selectExtComp != null) {
+            kvExpComp.setValue(selectExtComp.getOptionValue());
         }
+        if (!StringUtil.isNull(presetExpNo)) {
+            keExpOrderNo.setValue(presetExpNo);
+        }
+        setSelectShippingMethod(selectShippingMethods == null ? shippingMethodsList.get(0) : selectShippingMethods);
+        shippingMethodsDialog.initSingleSelectData(selectShippingMethods);
     }
 
     private void setSelectShippingMethod(ListOption selectShippingMethods) {
@@ -325,14 +330,17 @@ public class ExpressEditDialog extends BaseDialog implements View.OnClickListene
             }
         }
         if (!StringUtil.isNull(expNo)) {
+            this.presetExpNo = expNo;
             if (this.keExpOrderNo != null) {
                 this.keExpOrderNo.setValue(expNo);
             }
         }
 
-        // Recomputes the enabled state from the given method. A null method clears the selection,
-        // and method "0" or "4" wipes the company and number set just above. Both happen only once
-        // the views exist.
-        setSelectShippingMethod(shippingMethod);
+        // Recomputes the enabled state from the given method. A null method leaves the state as it
+        // was, and method "0" or "4" wipes the company and number set just above. This happens only
+        // once the views exist.
+        if (shippingMethod != null) {
+            setSelectShippingMethod(shippingMethod);
+        }
     }
 }
