@@ -120,8 +120,8 @@ public class InventoryGoodsDialog extends Dialog implements View.OnClickListener
 
         if (list != null && list.size() > 0) {
             tbDataList.addAll(list);
-            notifyTbDatas();
         }
+        notifyTbDatas();
 
     }
 
@@ -156,14 +156,17 @@ public class InventoryGoodsDialog extends Dialog implements View.OnClickListener
     private void updateTbHeaderBtn(AppCompatTextView tv, int sortType, int oriType) {
         // Only the column being sorted shows an arrow (descending or ascending); every other
         // header gets the neutral icon.
+        if (tv == null) {
+            return;
+        }
         tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, sortType == oriType ? (isDescOrder ? R.drawable.ic_bill_tab_sort_desc : R.drawable.ic_bill_tab_sort_asc) : R.drawable.ic_bill_tab_sort_normal, 0);
     }
 
     //排序数据
     private void sortTbData(int type) {
-        // With fewer than two rows there is nothing to order, so neither the sort state nor the
-        // header icons change.
-        if (tbDataList != null && tbDataList.size() < 2) {
+        // With fewer than two rows there is nothing to order, so unless the sort is being reset,
+        // neither the sort state nor the header icons change.
+        if (type != -1 && tbDataList != null && tbDataList.size() < 2) {
             return;
         }
         // Same column again toggles the direction; a different column always starts descending. -1
