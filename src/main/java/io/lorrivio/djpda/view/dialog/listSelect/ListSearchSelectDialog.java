@@ -151,6 +151,8 @@ public class ListSearchSelectDialog<T extends ListOption> extends Dialog impleme
     private void refreshPage() {
         dataList.clear();
         String key = etSearch.getExcludeEmptyStr();
+        if (orignDatas == null)
+            orignDatas = new ArrayList<>();
         dataList.addAll(orignDatas);
         // Below API 24 the unfiltered full list is shown. On 24 and up, dataList becomes a new
         // list of options whose value contains the key, matched case-sensitively.
@@ -178,6 +180,7 @@ public class ListSearchSelectDialog<T extends ListOption> extends Dialog impleme
     public void setData(List<T> list) {
         // A null or empty list is ignored and the current rows stay.
         if (list != null && list.size() > 0 && dataList != null) {
+            orignDatas = list;
             dataList.clear();
             dataList.addAll(list);
             notifyDatas();
