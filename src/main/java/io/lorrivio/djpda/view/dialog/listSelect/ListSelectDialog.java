@@ -157,7 +157,7 @@ public class ListSelectDialog<T extends ListOption> extends Dialog implements Vi
     //单选初始化已选数据
     public void initSingleSelectData(T item) {
         // The current object is kept when the option id already matches.
-        if (this.selectItem == null || !TextUtils.equals(this.selectItem.getOptionId(), item.getOptionId())) {
+        if (item == null || this.selectItem == null || !TextUtils.equals(this.selectItem.getOptionId(), item.getOptionId())) {
             this.selectItem = item;
         }
         if (this.adapter != null) {
@@ -181,8 +181,11 @@ public class ListSelectDialog<T extends ListOption> extends Dialog implements Vi
                 }
             }
         } else {
-            // Only the list is cleared; isSelected flags already set on rows are left as they are.
+            // The list is cleared and the isSelected flags on rows are reset as well.
             selectList.clear();
+            for (T row : dataList) {
+                row.setSelected(false);
+            }
         }
         notifyData();
     }
