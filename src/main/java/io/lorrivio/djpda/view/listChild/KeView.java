@@ -122,6 +122,7 @@ public class KeView extends LinearLayout implements TextWatcher {
         }
         if (isNumber) makeNumberType();
         if (!TextUtils.isEmpty(mHint)) setHint(mHint);
+        if (!isEditable) enableEdit(false);
         if (isSingleLine) {
             etValue.setLines(1);
             etValue.setMaxLines(1);
