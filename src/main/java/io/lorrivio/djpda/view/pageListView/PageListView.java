@@ -290,13 +290,14 @@ public class PageListView extends FrameLayout implements RequestListener, View.O
         mAdapter = adapter;
         dataList = list;
         rv.setAdapter(adapter);
+        setPageNum(1);
         if (dataList != null && dataList.size() > 0) {
             updateData();
             setPageState(PageState.LIST);
+            pageNum++;
         } else {
             setPageState(PageState.LOADING);
         }
-        setPageNum(1);
     }
 
     /**
