@@ -77,6 +77,7 @@ public class DataPopTextView extends androidx.appcompat.widget.AppCompatTextView
      */
     public void setRightDrawable(Context context,int resID){
         mRightDrawable = ContextCompat.getDrawable(context,resID);
+        setCompoundDrawablesWithIntrinsicBounds(getCompoundDrawables()[DRAWABLE_LEFT], getCompoundDrawables()[DRAWABLE_TOP], mRightDrawable, getCompoundDrawables()[DRAWABLE_BOTTOM]);
     }
 
     /**
