@@ -213,7 +213,7 @@ public class CusSinglePopView extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder helper, ListPopOptions item) {
             helper.setText(R.id.icp_tv, item.getName());
-            // Rows are only recolored while something is selected.
+            // Rows use the highlight color only while something is selected; otherwise they are reset.
             if (selectItem != null) {
                 int color;
                 // A row is highlighted if it sits at selectPos, or if both its id and name match
@@ -225,6 +225,8 @@ public class CusSinglePopView extends PopupWindow {
                     color = ContextCompat.getColor(mContext, R.color.black);
                 }
                 helper.setTextColor(R.id.icp_tv, color);
+            } else {
+                helper.setTextColor(R.id.icp_tv, ContextCompat.getColor(mContext, R.color.black));
             }
         }
     }
