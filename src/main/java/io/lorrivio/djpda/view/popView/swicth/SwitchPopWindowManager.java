@@ -29,6 +29,7 @@ public class SwitchPopWindowManager {
     private List<SwitchPopEntity> popDataList;
     public AutoSizePopWindow pop;
     private String selectId;
+    private ValueAnimator dimAnim;
 
     /**
      * Toggles: shows the popup if hidden, dismisses it if showing. Any list not of exactly two
@@ -140,8 +141,18 @@ public class SwitchPopWindowManager {
     private void closeAnimate(final Activity context) {
         ValueAnimator va = createDropAnimator(context, alpha, 1f);
         va.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 // Sets alpha to exactly 1 once the fade back ends.
                 WindowManager.LayoutParams lp = context.getWindow().getAttributes();
                 lp.alpha = 1f;
@@ -155,7 +166,11 @@ public class SwitchPopWindowManager {
 
     //执行动画
     private ValueAnimator createDropAnimator(final Activity context, float start, float end) {
+        if (dimAnim != null) {
+            dimAnim.cancel();
+        }
         ValueAnimator va = ValueAnimator.ofFloat(start, end);
+        dimAnim = va;
         va.setDuration(500);//时间
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
