@@ -1,6 +1,5 @@
 package io.lorrivio.djpda.view;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -188,9 +187,9 @@ public class ChannelDialog extends Dialog implements RequestListener {
                     }
                 } else if ("kickout".equals(resultCode)) {
                     if (!ActivityUtil.isForeground(getContext(), LoginActivity.class.getName())) {
-                        // This cast requires the dialog to have been created with an Activity
+                        // kickOut takes an Activity, so it is unwrapped from the themed dialog
                         // context.
-                        DJApplication.mInstance.kickOut((Activity) getContext(), exceptionMessage);
+                        DJApplication.mInstance.kickOut(ActivityUtil.findActivity(getContext()), exceptionMessage);
                     }
                 } else if ("00017".equals(resultCode)) {
                     // 服务异常
