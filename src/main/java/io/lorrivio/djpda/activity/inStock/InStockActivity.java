@@ -344,6 +344,7 @@ public class InStockActivity extends MBaseActivity<InStockViewModel, ActivityInS
         billStatusDialog = new BillResStatusDialog(this, "是否批量提交", new OnDialogHandleListener() {
             @Override
             public void handleOk() {
+                billStatusDialog.setEnabledOk(false);
                 handleDatas();
             }
 

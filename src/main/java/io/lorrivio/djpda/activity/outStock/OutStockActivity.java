@@ -431,6 +431,7 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
         billStatusDialog = new BillResStatusDialog(this, "是否批量提交", new OnDialogHandleListener() {
             @Override
             public void handleOk() {
+                billStatusDialog.setEnabledOk(false);
                 handleDatas();
             }
 
