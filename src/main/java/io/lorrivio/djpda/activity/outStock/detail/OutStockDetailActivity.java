@@ -738,13 +738,9 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         this.packingBillId = data.getPackingBillId();
         setPackingState();
         //物流方式
-        if (!StringUtil.isNull(shippingMethodCode)) {
-            shippingMethod = new ListOption(shippingMethodCode, shippingMethodDesc);
-        }
+        shippingMethod = StringUtil.isNull(shippingMethodCode) ? null : new ListOption(shippingMethodCode, shippingMethodDesc);
         //快递公司
-        if (!StringUtil.isNull(expCompId)) {
-            expComp = new ListOption(expCompId, expCompName);
-        }
+        expComp = StringUtil.isNull(expCompId) ? null : new ListOption(expCompId, expCompName);
         //快递单号
         expOrderNo = data.getExpOrderNo();
     }
