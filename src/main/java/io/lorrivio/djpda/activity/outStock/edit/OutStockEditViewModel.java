@@ -153,8 +153,8 @@ public class OutStockEditViewModel extends MBaseViewModel {
                                 fieldValue = StringUtil.dateToString(TimeUtils.fixLeadZaroDate(fieldValue));
                             }
                         } else {
-                            // Formatting turns an extend value of any type into text.
-                            fieldValue = String.format("%s", billInfo.getExtend().get(customFieldsDto.getAtom().getFieldCode()));
+                            // An extend value of any type is turned into text; a missing one is empty.
+                            fieldValue = StringUtil.toString(billInfo.getExtend().get(customFieldsDto.getAtom().getFieldCode()));
                         }
                         // After this step fieldValue is never null.
                         if (StringUtil.isNull(fieldValue)) {
