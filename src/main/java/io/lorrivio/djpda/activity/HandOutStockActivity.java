@@ -341,6 +341,7 @@ public class HandOutStockActivity extends BaseActivity implements View.OnClickLi
         billInfoFragment.onCodeListChange(handCodeVos);
         codeFragment.onCodeListChange(standardCodeVoMap);
         uniCodeFragment.onCodeListChange(uniCodeVos);
+        totalTv.setText("总计：" + handCodeVos.size() + "手/" + uniCodeVos.size() + "件");
     }
 
     @Override
