@@ -319,6 +319,9 @@ public class InBillInfoFragment extends BaseFragment implements View.OnClickList
         // The loaded bill replaces the whole atom, so any selections made locally before the
         // lookup are dropped.
         this.billAtom = billAtom;
+        if (outStorageDialog != null) {
+            outStorageDialog.setChannel(billAtom.getOutChannelId(), billAtom.getOutChannelPath());
+        }
         // 控件显示
         showViewWithBillSource(billAtom.getBillSource());
         // A null or unknown source shows a blank label.

@@ -294,6 +294,9 @@ public class OutBillInfoFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.billAtom = billAtom;
+        if (inStorageDialog != null) {
+            inStorageDialog.setChannel(billAtom.getInChannelId(), billAtom.getInChannelPath());
+        }
         showViewWithBillSource(billAtom.getBillSource());
 
         if(!(billAtom.getBillSource() == null)){

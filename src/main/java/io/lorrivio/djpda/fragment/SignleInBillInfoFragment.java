@@ -311,6 +311,9 @@ public class SignleInBillInfoFragment extends BaseFragment implements View.OnCli
         if (billAtom == null) return;
 
         this.billAtom = billAtom;
+        if (outStorageDialog != null) {
+            outStorageDialog.setChannel(billAtom.getOutChannelId(), billAtom.getOutChannelPath());
+        }
 
         showViewWithBillSource(billAtom.getBillSource());
 
