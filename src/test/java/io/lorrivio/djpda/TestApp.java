@@ -179,8 +179,14 @@ public final class TestApp {
     public static Dialog runBatch(View button) {
         clickPastGuard(button);
         Dialog status = ShadowDialog.getLatestDialog();
+        status.findViewById(R.id.dbrs_tv_ok).performClick();
+        awaitBatch(status);
+        return status;
+    }
+
+    /** Waits until every bill of a running batch has its result in the status dialog. */
+    public static void awaitBatch(Dialog status) {
         View ok = status.findViewById(R.id.dbrs_tv_ok);
-        ok.performClick();
         RecyclerView rows = status.findViewById(R.id.dbrs_rv_info);
         waitFor("batch", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));  // the next bill goes 2 s after a result
@@ -193,7 +199,6 @@ public final class TestApp {
             return !ok.isEnabled();
         });
         settle();
-        return status;
     }
 
     /** Types a code into a scan field and sends it, as the scan gun does. */

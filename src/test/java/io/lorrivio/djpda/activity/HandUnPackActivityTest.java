@@ -1,5 +1,8 @@
 package io.lorrivio.djpda.activity;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +51,17 @@ public class HandUnPackActivityTest extends StandInTestBase {
         screen.findViewById(R.id.unpack_submit).performClick();
         TestApp.waitFor("hand gone", () -> server.store.hand("H000001") == null);
         assertEquals(Arrays.asList("U2005", "U2006"), server.store.box("B000001").codes);
+    }
+
+    @Test
+    public void aHandCodeSentAgainBeforeItsHandIsLoadedIsRefused() {
+        HandUnPackActivity screen = TestApp.openFromMenu("整手拆包", HandUnPackActivity.class);
+        TextView box = screen.findViewById(R.id.unpack_boxCode);
+        box.setText("H000001");
+        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestApp.enterCode(box, "H000001");
+        assertEquals("拆包数据已存在，请在清空后再进行扫码操作", TestApp.lastToast());
+        String shown = TestApp.texts(screen);
+        assertTrue(shown, shown.contains("手码：H000001\nS\n1\n1\nM\n2\n2\nL\n1\n1\n"));   // its codes counted once
     }
 }

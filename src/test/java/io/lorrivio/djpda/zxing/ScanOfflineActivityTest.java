@@ -1,10 +1,12 @@
 package io.lorrivio.djpda.zxing;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -23,6 +26,7 @@ import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
 import io.lorrivio.djpda.activity.boxCodeReprint.BoxCodeReprintActivity;
 import io.lorrivio.djpda.activity.boxPack.BoxPackActivity;
+import io.lorrivio.djpda.activity.boxUnPack.BoxUnPackActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,6 +86,20 @@ public class ScanOfflineActivityTest extends StandInTestBase {
         show(scanner, "U1001");
         assertEquals(View.GONE, pack.findViewById(R.id.abp_header_pack_box).getVisibility());
         assertFalse(scanner.isFinishing());
+    }
+
+    @Test
+    public void aNewCodeOnTheCameraIsOfferedForTheOpenedBox() throws Exception {
+        TestApp.login();
+        BoxUnPackActivity unpack = TestApp.start(BoxUnPackActivity.class);
+        TestApp.enterCode(unpack.findViewById(R.id.abu_et_box_code), "B000001");
+        unpack.findViewById(R.id.pack_opt).performClick();   // "+": add to the box
+        unpack.findViewById(R.id.pack_toscan).performClick();
+        show(TestApp.startNext(unpack, ScanOfflineActivity.class), "U1001");
+        TestApp.settle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask != null && ask.isShowing());
+        assertEquals("您确定要新增其他商品吗？", ((TextView) ask.findViewById(R.id.dcc_tv_msg)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package io.lorrivio.djpda.activity.billCodeScan;
 
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -89,6 +90,18 @@ public class BillCodeScanActivityTest extends StandInTestBase {
         scan(a, "6900000000201");
         assertEquals(4, (int) scanned().get("K201"));
         assertTrue(TestApp.texts(a).contains("6900000000201\n-3\n"));
+    }
+
+    @Test
+    public void twoCodesSentBeforeEitherResultListEachTheirOwnResult() {
+        BillCodeScanActivity a = open();
+        TextView field = a.findViewById(R.id.abcs_et_code);
+        field.setText("U2003");
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        scan(a, "NOPE");
+        String shown = TestApp.texts(a);
+        assertTrue(shown, shown.contains("U2003\n1\nNZK2024\n蓝色\n30\n累加\n成功\n"));
+        assertTrue(shown, shown.contains("NOPE\n1\n--\n--\n--\n累加\n条码不存在: NOPE\n"));
     }
 
     @Test

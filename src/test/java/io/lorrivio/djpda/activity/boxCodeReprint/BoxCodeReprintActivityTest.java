@@ -45,7 +45,7 @@ public class BoxCodeReprintActivityTest extends StandInTestBase {
         assertEquals(View.VISIBLE, reprint.findViewById(R.id.mcb_tv_connect_bluetooth).getVisibility());
         TestApp.enterCode(reprint.findViewById(R.id.abcr_et_box_code), "B999999");
         assertEquals("箱码不存在: B999999", TestApp.lastToast());
-        TestApp.enterCode(reprint.findViewById(R.id.abcr_et_box_code), "B000001");
+        TestApp.enterCode(reprint.findViewById(R.id.abcr_et_box_code), "B000001\r\n");   // a scan gun's CR LF suffix
         reprint.findViewById(R.id.bcac_tv_right).performClick();
         TestApp.settle();
         assertEquals("请先连接打印机", TestApp.lastToast());

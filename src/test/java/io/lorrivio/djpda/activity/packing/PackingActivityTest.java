@@ -1,12 +1,16 @@
 package io.lorrivio.djpda.activity.packing;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import io.lorrivio.djpda.R;
 import io.lorrivio.djpda.StandInTestBase;
@@ -52,5 +56,24 @@ public class PackingActivityTest extends StandInTestBase {
         status = TestApp.runBatch(list.findViewById(R.id.ap_tv_invalid));
         assertTrue(TestApp.texts(status).contains("批量作废\nZX202401002\n成功\n"));
         assertEquals(9, server.store.bill("PK1002").state());
+    }
+
+    @Test
+    public void okTappedAgainWhileTheBatchRunsSendsNoBillAgain() {
+        PackingActivity list = TestApp.openFromMenu("装箱单", PackingActivity.class);
+        TestApp.waitFor("rows", () -> TestApp.texts(list).contains("ZX202401002"));
+        TestApp.clickRow(list.getWindow().getDecorView(), "ZX202401001");
+        TestApp.clickRow(list.getWindow().getDecorView(), "ZX202401002");
+        TestApp.clickPastGuard(list.findViewById(R.id.ap_tv_commit));
+        Dialog status = ShadowDialog.getLatestDialog();
+        View ok = status.findViewById(R.id.dbrs_tv_ok);
+        ok.performClick();
+        TestApp.settle();   // the first bill's result is in, the second bill goes 2 s later
+        assertFalse(ok.isEnabled());
+        long now = SystemClock.uptimeMillis();
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ok.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestApp.awaitBatch(status);
+        assertTrue(TestApp.texts(status).contains("ZX202401002\n装箱单ZX202401002还没有装箱\nZX202401001\n成功\n"));
     }
 }
