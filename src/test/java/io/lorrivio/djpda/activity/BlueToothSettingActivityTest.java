@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the Me tab's Bluetooth setting finds the printer, connects to it, test-prints and disconnects. */
+/** The Me tab's Bluetooth setting finds the printer, connects to it, test-prints and disconnects. */
 @RunWith(RobolectricTestRunner.class)
 public class BlueToothSettingActivityTest extends StandInTestBase {
     @Test

@@ -19,7 +19,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11: a hand packed from scanned unique codes by its style's rule; the server makes the hand, its label is printed. */
+/** A hand packed from scanned unique codes by its style's rule; the server makes the hand, its label is printed. */
 @RunWith(RobolectricTestRunner.class)
 public class HandPackActivityTest extends StandInTestBase {
     /** Connects the printer stand-in as the Bluetooth screen does, logs in and opens the tile. */

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12: a hand loaded by its code gives up the unique codes scanned out (or all of them) on the server. */
+/** A hand loaded by its code gives up the unique codes scanned out (or all of them) on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HandUnPackActivityTest extends StandInTestBase {
     private void scan(HandUnPackActivity screen, int field, String code) {

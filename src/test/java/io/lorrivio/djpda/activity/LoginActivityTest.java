@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher's login form, its checks, and a login against the server stand-in. */
+/** The launcher's login form, its checks, and a login against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends StandInTestBase {
     private LoginActivity launcher() {

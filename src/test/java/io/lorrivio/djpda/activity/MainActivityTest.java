@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J9: Back twice within 2 s on the main screen, or Back on the login screen, closes the app. */
+/** Back twice within 2 s on the main screen, or Back on the login screen, closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInTestBase {
     private static void back(Activity activity) {

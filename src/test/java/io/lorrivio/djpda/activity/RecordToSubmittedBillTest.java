@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28, J29: goods recorded by unique code or hand code against a submitted (or hand-built) in- or out-stock bill. */
+/** Goods recorded by unique code or hand code against a submitted (or hand-built) in- or out-stock bill. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordToSubmittedBillTest extends StandInTestBase {
     @Before

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the update dialog of a newer version on the server, the download and the install request. */
+/** The update dialog of a newer version on the server, the download and the install request. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateVersionTest extends StandInTestBase {
     @Before

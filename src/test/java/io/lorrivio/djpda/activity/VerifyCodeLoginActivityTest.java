@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: log in with the SMS code the server sends. */
+/** Log in with the SMS code the server sends. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyCodeLoginActivityTest extends StandInTestBase {
     private static final String MOBILE = "13800000001";

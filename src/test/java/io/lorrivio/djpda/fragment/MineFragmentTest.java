@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3, J4: the Me tab's profile, its refresh, and logout. */
+/** The Me tab's profile, its refresh, and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest extends StandInTestBase {
     @Test

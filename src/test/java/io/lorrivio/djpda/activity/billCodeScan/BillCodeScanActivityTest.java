@@ -27,7 +27,7 @@ import io.lorrivio.djpda.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22: codes scanned into a bill (here an in-stock bill, as its detail screen opens this one). */
+/** Codes scanned into a bill (here an in-stock bill, as its detail screen opens this one). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class BillCodeScanActivityTest extends StandInTestBase {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16: a box code's preview and its label printed again. */
+/** A box code's preview and its label printed again. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxCodeReprintActivityTest extends StandInTestBase {
     private String preview(BoxCodeReprintActivity reprint) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: box pack from the 唯一码 grid, the box posted to the server stand-in and its label printed. */
+/** Box pack from the 唯一码 grid, the box posted to the server stand-in and its label printed. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxPackActivityTest extends StandInTestBase {
     private String header(BoxPackActivity pack) {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a box opened by its code, its contents changed, the change posted and the label printed again. */
+/** A box opened by its code, its contents changed, the change posted and the label printed again. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxUnPackActivityTest extends StandInTestBase {
     private String header(BoxUnPackActivity unpack) {

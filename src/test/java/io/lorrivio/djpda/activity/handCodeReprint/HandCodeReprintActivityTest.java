@@ -18,7 +18,7 @@ import io.lorrivio.djpda.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a hand code's label previews, the default template stored on the server, the chosen label printed as the print setting says, and nothing left open without a printer. */
+/** A hand code's label previews, the default template stored on the server, the chosen label printed as the print setting says, and nothing left open without a printer. */
 @RunWith(RobolectricTestRunner.class)
 public class HandCodeReprintActivityTest extends StandInTestBase {
     @Test

@@ -22,7 +22,7 @@ import server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J20: the in-stock bill list, reached from the menu, and its batch submit and cancel; J21: "+" adds a purchase bill. */
+/** The in-stock bill list, reached from the menu, and its batch submit and cancel; "+" adds a purchase bill. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class InStockActivityTest extends StandInTestBase {

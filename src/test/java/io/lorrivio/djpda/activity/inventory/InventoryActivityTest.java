@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes (a refused one, the last one deleted), scans, summary and submit; batch void. */
+/** Stocktaking bills, from the Home tab's 库存 grid: a bill's taking codes (a refused one, the last one deleted), scans, summary and submit; batch void. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryActivityTest extends StandInTestBase {
     /** Taps the view of the given id (the row itself for 0) in the row of a list that shows the given text. */

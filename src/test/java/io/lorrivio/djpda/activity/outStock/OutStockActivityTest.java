@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the out-stock bill list, its paging and filters, and its batch actions. */
+/** The out-stock bill list, its paging and filters, and its batch actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OutStockActivityTest extends StandInTestBase {
     private static List<BillInfo> rows(OutStockActivity list) {

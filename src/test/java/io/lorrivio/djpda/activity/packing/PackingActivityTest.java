@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: the packing bills list, from the menu, its storage filter, and its batch submit and void. */
+/** The packing bills list, from the menu, its storage filter, and its batch submit and void. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class PackingActivityTest extends StandInTestBase {

@@ -13,7 +13,7 @@ import io.lorrivio.djpda.activity.MainActivity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the Me tab's print paper setting opens with its fields and closes on confirm (it saves nothing). */
+/** The Me tab's print paper setting opens with its fields and closes on confirm (it saves nothing). */
 @RunWith(RobolectricTestRunner.class)
 public class PrintPaperSettingActivityTest extends StandInTestBase {
     @Test

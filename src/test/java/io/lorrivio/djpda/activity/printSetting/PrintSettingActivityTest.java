@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: the Me tab's hand-code print setting saves its three switches on confirm and reloads them. */
+/** The Me tab's hand-code print setting saves its three switches on confirm and reloads them. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintSettingActivityTest extends StandInTestBase {
     private PrintSettingActivity open(MainActivity main) {

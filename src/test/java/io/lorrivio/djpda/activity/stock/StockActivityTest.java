@@ -22,7 +22,7 @@ import io.lorrivio.djpda.view.listChild.KeView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: stock by storage, style code and sku / bar code, from the Home tab's 库存 grid. */
+/** Stock by storage, style code and sku / bar code, from the Home tab's 库存 grid. */
 @RunWith(RobolectricTestRunner.class)
 public class StockActivityTest extends StandInTestBase {
     /** The rows the list holds: storage, sku code and quantity of each. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: an in-stock bill's detail (header, items, info, code field), its edit screens, submit and cancel. */
+/** An in-stock bill's detail (header, items, info, code field), its edit screens, submit and cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class InStockDetailActivityTest extends StandInTestBase {
     @Before

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: an out-stock bill's detail, its code field and its actions. */
+/** An out-stock bill's detail, its code field and its actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OutStockDetailActivityTest extends StandInTestBase {
     @Before

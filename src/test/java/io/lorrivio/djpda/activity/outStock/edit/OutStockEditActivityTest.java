@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: creating the four kinds of out-stock bill and editing them. */
+/** Creating the four kinds of out-stock bill and editing them. */
 @RunWith(RobolectricTestRunner.class)
 public class OutStockEditActivityTest extends StandInTestBase {
     @Before

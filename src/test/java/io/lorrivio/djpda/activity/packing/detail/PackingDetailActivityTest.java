@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J25: a packing bill worked box by box, reached from its row in the packing bills list. */
+/** A packing bill worked box by box, reached from its row in the packing bills list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class PackingDetailActivityTest extends StandInTestBase {
