@@ -216,7 +216,7 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
             MenuUtils.hideUnEnableView(tvCommit, "1201", "120103");
             MenuUtils.hideUnEnableView(tvUnValid, "1201", "120104");
             if (infoDialog != null)
-                infoDialog.setEditable(billSource != 0 && billSource != Integer.parseInt("3040") && MenuUtils.findFuncPermission("1201", "120102"));
+                infoDialog.setEditable(billSource != 0 && billSource != 3040 && MenuUtils.findFuncPermission("1201", "120102"));
         });
         bindView(R.id.aisd_tv_refresh);
 
@@ -543,7 +543,7 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
         infoDatas.add(new BillKVInfo("入库类型：", billInfo.getBillSourceDesc()));
         infoDatas.add(new BillKVInfo("入库单号：", billInfo.getBillCode()));
         // For source 3020 (purchase, see toEditInfo), the sender is labelled as the supplier.
-        infoDatas.add(new BillKVInfo(billInfo.getBillSource() == Integer.parseInt("3020") ? "供应商：" : "发货方：", billInfo.getSenderName()));
+        infoDatas.add(new BillKVInfo(billInfo.getBillSource() == 3020 ? "供应商：" : "发货方：", billInfo.getSenderName()));
         infoDatas.add(new BillKVInfo("收货方：", billInfo.getInStorageName()));
         infoDatas.add(new BillKVInfo("策略类型：", billInfo.getStrategyTypeName()));
         infoDatas.add(new BillKVInfo("价格策略：", billInfo.getStrategyName()));

@@ -325,7 +325,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
             MenuUtils.hideUnEnableView(tvPackingDesc, "1101", "110105");
             MenuUtils.hideUnEnableView(shippingView, "1101", "110107");
             if (infoDialog != null) {
-                infoDialog.setEditable(billSource != 0 && billSource != Integer.parseInt("2040") && MenuUtils.findFuncPermission("1101", "110102"));
+                infoDialog.setEditable(billSource != 0 && billSource != 2040 && MenuUtils.findFuncPermission("1101", "110102"));
             }
         });
         setPackingState();
@@ -713,7 +713,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         infoDatas.add(new BillKVInfo("出库类型：", data.getBillSourceDesc()));
         infoDatas.add(new BillKVInfo("出库单号：", data.getBillCode()));
         infoDatas.add(new BillKVInfo("发货方：", data.getOutStorageName()));
-        infoDatas.add(new BillKVInfo(data.getBillSource() == Integer.parseInt("2020") ? "供应商：" : "收货方：", data.getReceiverName()));
+        infoDatas.add(new BillKVInfo(data.getBillSource() == 2020 ? "供应商：" : "收货方：", data.getReceiverName()));
         infoDatas.add(new BillKVInfo("策略类型：", data.getStrategyTypeName()));
         infoDatas.add(new BillKVInfo("价格策略：", data.getStrategyName()));
         infoDatas.add(new BillKVInfo("出库时间：", data.getBillDate()));

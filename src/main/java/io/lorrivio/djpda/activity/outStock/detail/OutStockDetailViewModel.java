@@ -237,7 +237,7 @@ public class OutStockDetailViewModel extends MBaseViewModel {
                 }.getType());
                 OutBillSubmitDto resultDto = (OutBillSubmitDto) dto.getResultObject();
                 //单据来源为2000且亏损数小于0时，交由界面另行处理
-                if (resultDto != null && billSource == Integer.parseInt("2000") && !TextUtils.isEmpty(resultDto.getLossesNum()) && Integer.parseInt(resultDto.getLossesNum()) < 0) {
+                if (resultDto != null && billSource == 2000 && !TextUtils.isEmpty(resultDto.getLossesNum()) && Integer.parseInt(resultDto.getLossesNum()) < 0) {
                     outBillSubmitEvent.postValue(resultDto);
                 } else {
                     billHandleDto.setStatus(2);
