@@ -100,7 +100,7 @@ public class BlueToothSettingActivity extends BaseActivity implements CallbackLi
         printTestTv = findViewById(R.id.bluetoothSetting_printTest);
         messageTv = findViewById(R.id.bluetoothSetting_message);
         lvDevices = findViewById(R.id.bluetoothSetting_list);
-        TextView center_title = (TextView) findViewById(R.id.naviBar_title);
+        TextView center_title = findViewById(R.id.naviBar_title);
         center_title.setText("蓝牙设置");
 
         printer = Printer.getInstance();

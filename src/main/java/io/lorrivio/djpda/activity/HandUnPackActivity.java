@@ -110,32 +110,32 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
 
     private void initView() {
 
-        optTv = (SwitchTextView) findViewById(R.id.unpack_opt);
+        optTv = findViewById(R.id.unpack_opt);
         optTv.setSwitchTxt("＋", "－", false);
-        cbOuterBox = (AppCompatCheckBox) findViewById(R.id.unpack_cb_outer_box);
+        cbOuterBox = findViewById(R.id.unpack_cb_outer_box);
 
         findViewById(R.id.unpack_toscan_unicode).setOnClickListener(this);
 
-        uniCodeEt = (ExcludeEmptyEditText) findViewById(R.id.unpack_uniCode);
-        boxCodeEt = (ScanEditText) findViewById(R.id.unpack_boxCode);
+        uniCodeEt = findViewById(R.id.unpack_uniCode);
+        boxCodeEt = findViewById(R.id.unpack_boxCode);
         bottom2Layout = findViewById(R.id.unpack_bottom2Layout);
-        tvUnpackAll = (TextView) findViewById(R.id.unpack_all);
+        tvUnpackAll = findViewById(R.id.unpack_all);
         tvUnpackAll.setOnClickListener(this);
         bottom2Layout.setVisibility(View.GONE);
         tvUnpackAll.setVisibility(View.GONE);
 
         headerView = LayoutInflater.from(this).inflate(R.layout.header_pack_goods, null);
-        spuLayout = (RelativeLayout) headerView.findViewById(R.id.spu_layout);
-        mainPicIv = (ImageView) headerView.findViewById(R.id.spu_mainpic);
-        spuTitleTv = (TextView) headerView.findViewById(R.id.spu_title);
-        spuCodeTv = (TextView) headerView.findViewById(R.id.spu_spucode);
-        spuColorTv = (TextView) headerView.findViewById(R.id.spu_color);
-        handsRv = (RecyclerView) headerView.findViewById(R.id.hands_list);
+        spuLayout = headerView.findViewById(R.id.spu_layout);
+        mainPicIv = headerView.findViewById(R.id.spu_mainpic);
+        spuTitleTv = headerView.findViewById(R.id.spu_title);
+        spuCodeTv = headerView.findViewById(R.id.spu_spucode);
+        spuColorTv = headerView.findViewById(R.id.spu_color);
+        handsRv = headerView.findViewById(R.id.hands_list);
         tvHandRule = headerView.findViewById(R.id.hpg_tv_selected_hand_rule);
         tvHandCode = headerView.findViewById(R.id.hpg_tv_hand_code);
         tvHandRule.setVisibility(View.VISIBLE);
         tvHandCode.setVisibility(View.VISIBLE);
-        goodsRv = (RecyclerView) findViewById(R.id.unpack_goods_list);
+        goodsRv = findViewById(R.id.unpack_goods_list);
 
         uniCodeEt.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEND
@@ -609,9 +609,9 @@ public class HandUnPackActivity extends BaseActivity implements View.OnClickList
      */
     private void showTipDialog(int type) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_clear_code, null, false);
-        TextView tvMsg = (TextView) dialogView.findViewById(R.id.dcc_tv_msg);
-        TextView tvCancel = (TextView) dialogView.findViewById(R.id.clearDialog_cancel);
-        TextView tvOk = (TextView) dialogView.findViewById(R.id.clearDialog_ok);
+        TextView tvMsg = dialogView.findViewById(R.id.dcc_tv_msg);
+        TextView tvCancel = dialogView.findViewById(R.id.clearDialog_cancel);
+        TextView tvOk = dialogView.findViewById(R.id.clearDialog_ok);
 
         tvMsg.setText(type == TYPE_CLEAR ? "是否清空当前页面" : type == TYPE_UNPACK_ALL ? "是否全部拆包" : "");
         tvCancel.setOnClickListener(view -> DialogUtil.hideCenterDefineDialog());

@@ -90,16 +90,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initView() {
         rootView = findViewById(R.id.login_root);
-        etPhone = (EditText) findViewById(R.id.login_et_phone);
-        etPassword = (EditText) findViewById(R.id.login_et_password);
-        etBrand = (EditText) findViewById(R.id.login_et_brand);
-        txtPhone = (TextView) findViewById(R.id.login_txt_phone);
-        txtPassword = (TextView) findViewById(R.id.login_txt_password);
-        txtBrand = (TextView) findViewById(R.id.login_txt_brand);
+        etPhone = findViewById(R.id.login_et_phone);
+        etPassword = findViewById(R.id.login_et_password);
+        etBrand = findViewById(R.id.login_et_brand);
+        txtPhone = findViewById(R.id.login_txt_phone);
+        txtPassword = findViewById(R.id.login_txt_password);
+        txtBrand = findViewById(R.id.login_txt_brand);
         txtLogin = findViewById(R.id.login_txt_login);
-        clearPhoneImg = (ImageView) findViewById(R.id.login_clearPhone);
-        clearPasswordImg = (ImageView) findViewById(R.id.login_clearPassword);
-        clearBrandImg = (ImageView) findViewById(R.id.login_clearBrand);
+        clearPhoneImg = findViewById(R.id.login_clearPhone);
+        clearPasswordImg = findViewById(R.id.login_clearPassword);
+        clearBrandImg = findViewById(R.id.login_clearBrand);
     }
 
     void init() {
@@ -226,9 +226,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_environment_setting, null);
-        final Spinner envSpinner = (Spinner) view.findViewById(R.id.dialogChange_env);
-        final Spinner indexSpinner = (Spinner) view.findViewById(R.id.dialogChange_index);
-        final EditText backRouteEt = (EditText) view.findViewById(R.id.dialogChange_backroute);
+        final Spinner envSpinner = view.findViewById(R.id.dialogChange_env);
+        final Spinner indexSpinner = view.findViewById(R.id.dialogChange_index);
+        final EditText backRouteEt = view.findViewById(R.id.dialogChange_backroute);
 
         final String[] envItems = {"测试环境", "正式环境"};
         ArrayAdapter<String> mAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, envItems);

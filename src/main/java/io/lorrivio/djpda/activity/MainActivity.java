@@ -49,12 +49,12 @@ public class MainActivity extends BaseActivity implements MyTabWidget.OnTabSelec
     }
 
     private void initView() {
-        fragLayout = (RelativeLayout) findViewById(R.id.frag_layout);
+        fragLayout = findViewById(R.id.frag_layout);
     }
 
     private void init() {
         mFragmentManager = getSupportFragmentManager();
-        mTabWidget = (MyTabWidget) findViewById(R.id.tab_widget);
+        mTabWidget = findViewById(R.id.tab_widget);
         initTabWidget();
     }
 

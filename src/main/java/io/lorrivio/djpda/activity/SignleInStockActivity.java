@@ -81,10 +81,10 @@ public class SignleInStockActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         ((TextView) findViewById(R.id.naviBar_title)).setText("单码入库");
-        tabGroup = (RadioGroup) findViewById(R.id.radio_group);
-        codeEt = (EditText)findViewById(R.id.et_code);
-        totalTv = (TextView)findViewById(R.id.tv_total);
-        fragmentLayout = (FrameLayout)findViewById(R.id.fragment_layout);
+        tabGroup = findViewById(R.id.radio_group);
+        codeEt = findViewById(R.id.et_code);
+        totalTv = findViewById(R.id.tv_total);
+        fragmentLayout = findViewById(R.id.fragment_layout);
 
         // Send, Done and Enter-down all submit the typed code. Every editor action is consumed,
         // including ones that do not submit.

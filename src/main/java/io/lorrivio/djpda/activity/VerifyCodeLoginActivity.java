@@ -47,20 +47,20 @@ public class VerifyCodeLoginActivity extends BaseActivity implements View.OnClic
      * 基础设置
      */
     void init() {
-        titleView = (TextView) findViewById(R.id.naviBar_title);
-        etMobilePhone = (EditText) findViewById(R.id.edit_phoneNum_forget_psw);
-        etCode = (EditText) findViewById(R.id.edit_authCode_forget_psw);
-        getAuthCodeView = (DownTimeButton) findViewById(R.id.bt_get_authCode);
+        titleView = findViewById(R.id.naviBar_title);
+        etMobilePhone = findViewById(R.id.edit_phoneNum_forget_psw);
+        etCode = findViewById(R.id.edit_authCode_forget_psw);
+        getAuthCodeView = findViewById(R.id.bt_get_authCode);
 
-        editJobNum = (EditText) findViewById(R.id.edit_job_num); //公司代码
+        editJobNum = findViewById(R.id.edit_job_num); //公司代码
 
-        txtJobNum=(TextView) findViewById(R.id.verifyCodeLogin_txt_jobNum);
-        txtPhone=(TextView) findViewById(R.id.verifyCodeLogin_txt_phone);
-        txtAuthCode=(TextView) findViewById(R.id.verifyCodeLogin_txt_authCode);
+        txtJobNum=findViewById(R.id.verifyCodeLogin_txt_jobNum);
+        txtPhone=findViewById(R.id.verifyCodeLogin_txt_phone);
+        txtAuthCode=findViewById(R.id.verifyCodeLogin_txt_authCode);
 
-        img_clearJobNum=(ImageView)findViewById(R.id.verifyCodeLogin_clearJobNum);
-        img_clearPhone=(ImageView)findViewById(R.id.verifyCodeLogin_clearPhone);
-        img_clearAuthCode=(ImageView)findViewById(R.id.verifyCodeLogin_clearAuthCode);
+        img_clearJobNum=findViewById(R.id.verifyCodeLogin_clearJobNum);
+        img_clearPhone=findViewById(R.id.verifyCodeLogin_clearPhone);
+        img_clearAuthCode=findViewById(R.id.verifyCodeLogin_clearAuthCode);
 
         titleView.setText("");
         String phoneNum =getIntent().getStringExtra("phoneNum");

@@ -54,13 +54,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void intView(View view) {
-        logoutTv = (TextView) view.findViewById(R.id.mine_logout);
-        nameTv = (TextView) view.findViewById(R.id.mine_name);
-        phoneTv = (TextView) view.findViewById(R.id.mine_phone);
-        storageNameTv = (TextView) view.findViewById(R.id.mine_storageName);
-        portraitImg = (ImageView) view.findViewById(R.id.mine_portrait);
-        refreshLayout = (LinearLayout) view.findViewById(R.id.mine_refresh);
-        kvVersion = (KvView) view.findViewById(R.id.mine_kv_version);
+        logoutTv = view.findViewById(R.id.mine_logout);
+        nameTv = view.findViewById(R.id.mine_name);
+        phoneTv = view.findViewById(R.id.mine_phone);
+        storageNameTv = view.findViewById(R.id.mine_storageName);
+        portraitImg = view.findViewById(R.id.mine_portrait);
+        refreshLayout = view.findViewById(R.id.mine_refresh);
+        kvVersion = view.findViewById(R.id.mine_kv_version);
 
         View blueToothSetting = view.findViewById(R.id.mine_blueTooth_setting);
         View printSettingKv = view.findViewById(R.id.mine_kv_print_setting);

@@ -77,8 +77,8 @@ public class UpdateVersion {
     private void showUpdateDialog() {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.update_dialog, null, false);
-        TextView update_cancel = (TextView) view.findViewById(R.id.update_cancel);
-        TextView update_submit = (TextView) view.findViewById(R.id.update_submit);
+        TextView update_cancel = view.findViewById(R.id.update_cancel);
+        TextView update_submit = view.findViewById(R.id.update_submit);
         // For a forced update the dialog cannot be dismissed and the cancel button is removed, so
         // downloading is the only way on.
         if (mVersion.getStrategy() == 1) { // 强制更新
@@ -88,14 +88,14 @@ public class UpdateVersion {
             DialogUtil.showCenterDefineDialog(context, view, true);
         }
         //版本号
-        TextView version_num = (TextView) view.findViewById(R.id.version_num);
+        TextView version_num = view.findViewById(R.id.version_num);
         version_num.setText(versionNum);
         //版本大小
-        TextView version_size = (TextView) view.findViewById(R.id.version_size_cont);
+        TextView version_size = view.findViewById(R.id.version_size_cont);
         version_size.setText(size);
         //更新内容
         if (content != null) {
-            LinearLayout contentLayout = (LinearLayout) view.findViewById(R.id.update_cont_layout);
+            LinearLayout contentLayout = view.findViewById(R.id.update_cont_layout);
             // Instruction lines are split on CRLF and each becomes its own TextView, so "a\r\nb"
             // gives two rows; a lone "\n" stays inside one row.
             String[] update_cont = content.split("\r\n");
@@ -106,7 +106,7 @@ public class UpdateVersion {
             }
         } else {
             // With no instruction text the whole content section is hidden.
-            LinearLayout updateLayout = (LinearLayout) view.findViewById(R.id.update_layout);
+            LinearLayout updateLayout = view.findViewById(R.id.update_layout);
             updateLayout.setVisibility(View.GONE);
         }
         //取消按钮监听
@@ -143,8 +143,8 @@ public class UpdateVersion {
         DialogUtil.showCenterDefineDialog(context, mView, false);
         // These views must be assigned before the binder reports progress, because the callback
         // and handler write to them.
-        mProgressBar = (ProgressBar) mView.findViewById(R.id.progress_bar);// 进度条
-        txt_progress = (TextView) mView.findViewById(R.id.update_data);
+        mProgressBar = mView.findViewById(R.id.progress_bar);// 进度条
+        txt_progress = mView.findViewById(R.id.update_data);
         if (mVersion != null) {
             Intent downloadIntent = new Intent(context, DownloadService.class);
             downloadIntent.putExtra("apkUrl", mVersion.getUrl());

@@ -90,8 +90,8 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
         color_deep = ContextCompat.getColor(getContext(), R.color.themeClr);
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_downtime, this, true);
-        getCodeView = (TextView) findViewById(R.id.downTime_getCode);
-        countdownView = (TextView) findViewById(R.id.downTime_countdown);
+        getCodeView = findViewById(R.id.downTime_getCode);
+        countdownView = findViewById(R.id.downTime_countdown);
 
         getCodeView.setTextColor(color_deep);
         countdownView.setTextColor(color_deep);

@@ -194,7 +194,7 @@ public class MyTabWidget extends LinearLayout {
             // Inflated without a parent, so the item root's own layout params are dropped and lp
             // is applied in addView.
             View rootView = inflater.inflate(R.layout.tab_item, null);
-            CheckedTextView textView = (CheckedTextView) rootView.findViewById(R.id.tab_item_name);
+            CheckedTextView textView = rootView.findViewById(R.id.tab_item_name);
             Drawable topDrawable = context.getResources().getDrawable(unSelectIcons.get(i));
 
             textView.setCompoundDrawablesWithIntrinsicBounds(null,
@@ -203,7 +203,7 @@ public class MyTabWidget extends LinearLayout {
                     null);
 
             textView.setText(mLabels[i]);
-            ImageView imgView = (ImageView) rootView.findViewById(R.id.indicate_img);
+            ImageView imgView = rootView.findViewById(R.id.indicate_img);
 
             addView(rootView, lp);
 

@@ -332,28 +332,28 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         bindView(R.id.aosd_tv_refresh);
 
         findViewById(R.id.ib_iv_check_btn).setVisibility(View.GONE);
-        etCode = (ScanEditText) findViewById(R.id.lbsi_et_code);
-        etNum = (AppCompatEditText) findViewById(R.id.lbsi_et_num);
-        tvBillCode = (AppCompatTextView) findViewById(R.id.ib_tv_bill_code);
-        tvTopStore = (AppCompatTextView) findViewById(R.id.ib_tv_top_store);
-        tvBtmStore = (AppCompatTextView) findViewById(R.id.ib_tv_btm_store);
-        AppCompatTextView tvDatas = (AppCompatTextView) findViewById(R.id.ib_tv_datas);
+        etCode = findViewById(R.id.lbsi_et_code);
+        etNum = findViewById(R.id.lbsi_et_num);
+        tvBillCode = findViewById(R.id.ib_tv_bill_code);
+        tvTopStore = findViewById(R.id.ib_tv_top_store);
+        tvBtmStore = findViewById(R.id.ib_tv_btm_store);
+        AppCompatTextView tvDatas = findViewById(R.id.ib_tv_datas);
         tvDatas.setVisibility(View.GONE);
-        AppCompatTextView tvDatasDesc = (AppCompatTextView) findViewById(R.id.ib_tv_datas_desc);
+        AppCompatTextView tvDatasDesc = findViewById(R.id.ib_tv_datas_desc);
         tvDatasDesc.setText("待出/出库/差异");
         tvDatasDesc.setVisibility(View.GONE);
 
-        tvRemark = (AppCompatTextView) findViewById(R.id.ib_tv_remark);
+        tvRemark = findViewById(R.id.ib_tv_remark);
 
-        tvDemandNum = (AppCompatTextView) findViewById(R.id.data_tv_demand_num);
-        tvBillNum = (AppCompatTextView) findViewById(R.id.data_tv_bill_num);
-        tvDiffNum = (AppCompatTextView) findViewById(R.id.data_tv_diff_num);
+        tvDemandNum = findViewById(R.id.data_tv_demand_num);
+        tvBillNum = findViewById(R.id.data_tv_bill_num);
+        tvDiffNum = findViewById(R.id.data_tv_diff_num);
         RecyclerView rvScanedGoodsList = binding.aosdRvScanResult;
         rvScanedGoodsList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BillTableAdapter(this, tbDataList, isHandWork);
         rvScanedGoodsList.setAdapter(adapter);
 
-        HorizontalScrollView sv = (HorizontalScrollView) findViewById(R.id.aosd_sv_scan_result);
+        HorizontalScrollView sv = findViewById(R.id.aosd_sv_scan_result);
         rvScanedGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -203,11 +203,11 @@ public class DateSelectDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        tips_tv=(TextView) findViewById(R.id.tips_tv);
-        date_tv=(TextView) findViewById(R.id.date_tv);
-        determine_tv=(TextView) findViewById(R.id.determine_tv);
+        tips_tv=findViewById(R.id.tips_tv);
+        date_tv=findViewById(R.id.date_tv);
+        determine_tv=findViewById(R.id.determine_tv);
         determine_tv.setOnClickListener(this);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         // Seven columns, one per weekday.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(ctx, 7);
         //行标题

@@ -142,9 +142,9 @@ public class ExpressEditDialog extends BaseDialog implements View.OnClickListene
         setCanceledOnTouchOutside(false);
         findViewById(R.id.dee_iv_close).setOnClickListener(this);
         findViewById(R.id.dee_tv_save).setOnClickListener(this);
-        kvExpComp = (KvView) findViewById(R.id.dee_kv_exp_comp);
-        keExpOrderNo = (KeView) findViewById(R.id.dee_ke_exp_order_no);
-        kvShippingMethods = (KvView) findViewById(R.id.dee_kv_shipping_methods);
+        kvExpComp = findViewById(R.id.dee_kv_exp_comp);
+        keExpOrderNo = findViewById(R.id.dee_ke_exp_order_no);
+        kvShippingMethods = findViewById(R.id.dee_kv_shipping_methods);
         kvExpComp.setOnClickListener(this);
         kvShippingMethods.setOnClickListener(this);
 

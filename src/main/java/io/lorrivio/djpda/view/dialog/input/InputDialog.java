@@ -45,8 +45,8 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         // The width is set after setContentView, once the window is in use.
         setDialogWidth();
         setCanceledOnTouchOutside(false);
-        tvTitle = (AppCompatTextView) findViewById(R.id.dci_tv_title);
-        etContent = (AppCompatEditText) findViewById(R.id.dci_et_content);
+        tvTitle = findViewById(R.id.dci_tv_title);
+        etContent = findViewById(R.id.dci_et_content);
         findViewById(R.id.dci_tv_cancel).setOnClickListener(this);
         findViewById(R.id.dci_tv_ok).setOnClickListener(this);
         tvTitle.setText(title);

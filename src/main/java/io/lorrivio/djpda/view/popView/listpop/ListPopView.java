@@ -119,7 +119,7 @@ public class ListPopView extends ListPopupWindow {
                 view = LayoutInflater.from(viewGroup.getContext()).
                         inflate(R.layout.item_pop_list_text, viewGroup, false);
                 viewHolder = new VHolder();
-                viewHolder.tvName = (TextView) view.findViewById(R.id.plt_tv_name);
+                viewHolder.tvName = view.findViewById(R.id.plt_tv_name);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (VHolder) view.getTag();

@@ -78,7 +78,7 @@ public class SwitchPopWindowManager {
                 pop.dismiss();
             }
             //  获取PopupWindow视图获取控件实例并设置点击实现逻辑
-            optTv = (TextView) view.findViewById(R.id.pop_pack_opt);
+            optTv = view.findViewById(R.id.pop_pack_opt);
             optTv.setOnClickListener(listener);
             pop.update();
             // Every dismissal, including an outside touch, fades the window back to full alpha.

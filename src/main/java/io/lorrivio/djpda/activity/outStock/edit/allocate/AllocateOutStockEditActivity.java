@@ -42,8 +42,8 @@ public class AllocateOutStockEditActivity extends OutStockEditActivity<OutStockE
     @Override
     public void initView() {
         super.initView();
-        kpSettleMethods = (KpView) super.findViewById(R.id.aose_kp_settlement_methods);
-        keSupplierNo = (KeView) super.findViewById(R.id.aose_ke_supplier_no);
+        kpSettleMethods = super.findViewById(R.id.aose_kp_settlement_methods);
+        keSupplierNo = super.findViewById(R.id.aose_ke_supplier_no);
         kpSettleMethods.setVisibility(View.VISIBLE);
         kpSettleMethods.setSingleSelectPopDatas(settlementMethodsList, 0, null);
         // Start with no selection, so shippingSettlementMethod is left out of the submit unless

@@ -33,7 +33,7 @@ public class DistributionOutStockEditActivity extends OutStockEditActivity<OutSt
     @Override
     public void initView() {
         super.initView();
-        kpEntryType = (KpView) super.findViewById(R.id.aose_kp_isEntry);
+        kpEntryType = super.findViewById(R.id.aose_kp_isEntry);
         kpEntryType.setVisibility(View.VISIBLE);
         kpEntryType.setSingleSelectPopDatas(entryTypeList, 0, null);
     }
