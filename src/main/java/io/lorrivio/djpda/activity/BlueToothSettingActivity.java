@@ -161,7 +161,7 @@ public class BlueToothSettingActivity extends BaseActivity implements CallbackLi
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         }else {
             manager = (LocationManager) getSystemService(LOCATION_SERVICE);
-            ((PermissionUtils)(permissionUtils = new PermissionUtils(this))).requestPermissions("权限", new PermissionUtils.PermissionListener() {
+            (permissionUtils = new PermissionUtils(this)).requestPermissions("权限", new PermissionUtils.PermissionListener() {
                 @Override
                 public void doAfterGrand(String... permission) {
                     // From API 29 the search is started only when the GPS provider is on;

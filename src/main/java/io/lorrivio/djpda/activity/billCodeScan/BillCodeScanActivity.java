@@ -143,8 +143,8 @@ public class BillCodeScanActivity extends MBaseActivity<BillCodeScanViewModel, A
         etCode = findViewById(R.id.abcs_et_code);
         tvAccum = binding.abcsTvAccum;
         tvAccum.setDatas(0, scanWayList);
-        tvAuto = (AppCompatTextView) bindView(R.id.abcs_tv_auto);
-        tvHandle = (AppCompatTextView) bindView(R.id.abcs_tv_handle);
+        tvAuto = bindView(R.id.abcs_tv_auto);
+        tvHandle = bindView(R.id.abcs_tv_handle);
         tvCutMode = binding.abcsTvCutMode;
         tvAddOrDel = binding.abcsTvAddOrDel;
         tvCutMode.setSwitchTxt("前", "后", true);
@@ -153,7 +153,7 @@ public class BillCodeScanActivity extends MBaseActivity<BillCodeScanViewModel, A
 
         initCodeInput();//自裁-数量输入
 
-        rvResult = (RecyclerView) bindView(R.id.abcs_rv_scan_result);
+        rvResult = bindView(R.id.abcs_rv_scan_result);
         rvResult.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BillCodeScanAdapter(this, dataList);
         rvResult.setAdapter(adapter);

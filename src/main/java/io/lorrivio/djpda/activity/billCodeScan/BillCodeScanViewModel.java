@@ -63,7 +63,7 @@ public class BillCodeScanViewModel extends MBaseViewModel {
             scanItemData.setResultMsg("失败");
             scanItemData.setState(3);
         } else {
-            BillCodeScanResDto data = (BillCodeScanResDto) res.getResultObject();
+            BillCodeScanResDto data = res.getResultObject();
             MP3Utils.getInstance().playSounds(R.raw.success);
             // Only the first returned SKU describes the row.
             if (null != data) {

@@ -157,7 +157,7 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
         bindView(R.id.abu_iv_box_code_toscan);
 
 //        蓝牙连接
-        tvConnectBlueTooth = (AppCompatTextView) bindView(R.id.mcb_tv_connect_bluetooth);
+        tvConnectBlueTooth = bindView(R.id.mcb_tv_connect_bluetooth);
 //统一拆箱
         bindView(R.id.abu_unpack_all);
 
@@ -168,7 +168,7 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
 //        补打箱码
         cbReprinter = findViewById(R.id.abu_reprinter_code);
 //        完成
-        AppCompatTextView tvRight = (AppCompatTextView) bindView(R.id.bcac_tv_right);
+        AppCompatTextView tvRight = bindView(R.id.bcac_tv_right);
 
         hpuHeaderBox = findViewById(R.id.abu_header_pack_box);
         hpbTvBoxName = findViewById(R.id.hpb_tv_box_inventory);
@@ -191,7 +191,7 @@ public class BoxUnPackActivity extends MBaseActivity<BoxUnPackViewModel, Activit
         bgAdapter.setUnPack(true);
         rvBox.setAdapter(bgAdapter);
 
-        tvScanType = (AppCompatTextView) bindView(R.id.abu_tv_scan_type);
+        tvScanType = bindView(R.id.abu_tv_scan_type);
         tvScanType.setText(selectScanType.getName());
 
         listPopView = new ListPopView(this, tvScanType, (obj, pos) -> {

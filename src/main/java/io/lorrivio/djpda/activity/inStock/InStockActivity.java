@@ -213,7 +213,7 @@ public class InStockActivity extends MBaseActivity<InStockViewModel, ActivityInS
         //编码输入
         etBillCode = findViewById(R.id.lfi_et_bill_code);
         //时间选择
-        kvCreateDate = (KvView) bindView(R.id.fis_kv_create_date);
+        kvCreateDate = bindView(R.id.fis_kv_create_date);
         View aisTVCommit = bindView(R.id.ais_tv_commit);
         View aisTvInvalid = bindView(R.id.ais_tv_invalid);
         View cusFloatButton = bindView(R.id.cus_float_button);

@@ -211,7 +211,7 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
 
         etBillCode = findViewById(R.id.lfi_et_bill_code);
 
-        kvCreateDate = (KvView) bindView(R.id.fi_kv_create_date);
+        kvCreateDate = bindView(R.id.fi_kv_create_date);
         View commitBtn = bindView(R.id.ai_tv_commit);
         View invalidBtn = bindView(R.id.ai_tv_invalid);
 

@@ -285,7 +285,7 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
         );
 
         etBillCode = findViewById(R.id.lfi_et_bill_code);
-        kvCreateDate = (KvView) bindView(R.id.fos_kv_create_date);
+        kvCreateDate = bindView(R.id.fos_kv_create_date);
         View tvCommit = bindView(R.id.aos_tv_commit);
         View tvInvalid = bindView(R.id.aos_tv_invalid);
         View tvPack = bindView(R.id.aos_tv_pack);

@@ -243,7 +243,7 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
         // The mask is visible whenever the filter is not in state 0. Tapping the mask collapses
         // the filter through onViewClick.
         filterView.setExpansionUpdateListener((expansionFraction, state) -> binding.apFilterMask.setVisibility(state != 0 ? View.VISIBLE : View.GONE));
-        this.kvCreateDate = (KvView) bindView(R.id.fp_kv_create_date);
+        this.kvCreateDate = bindView(R.id.fp_kv_create_date);
         initCreateDate();
 
         keSpuCode = findViewById(R.id.fp_ke_spu_code);

@@ -33,28 +33,28 @@ final class InertiaTimerTask implements Runnable {
                 currentVelocity = velocityY;
             }
         }
-        // At a speed of 20 or less the fling ends: message 2000 now, 2001 after 60 ms, and further
-        // runs are cancelled.
+        // At a speed of 20 or less the fling ends: a smooth scroll now, the selection after 60 ms,
+        // and further runs are cancelled.
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= 20F) {
             Log.i("gy", "WHAT_SMOOTH_SCROLL_INERTIA");
-            wheelView.handler.sendEmptyMessageDelayed(2001, 60);
+            wheelView.handler.sendEmptyMessageDelayed(WheelView.WHAT_ITEM_SELECTED, 60);
             wheelView.cancelFuture();
-            wheelView.handler.sendEmptyMessage(2000);
+            wheelView.handler.sendEmptyMessage(WheelView.WHAT_SMOOTH_SCROLL);
             return;
         }
         // Step in pixels is velocity/100, e.g. 2000 gives 20 and -500 gives -5; positive velocity
         // lowers totalScrollY.
-        int i = (int) ((float) ((currentVelocity * 10F) / 1000F));
+        int i = (int) ((currentVelocity * 10F) / 1000F);
         wheelView.totalScrollY -= i;
         if (!wheelView.isLoop) {
             float itemHeight = wheelView.lineSpacingMultiplier * wheelView.itemTextHeight;
-            if (wheelView.totalScrollY <= (int) ((float) (-wheelView.initPosition) * itemHeight)) {
+            if (wheelView.totalScrollY <= (int) (-wheelView.initPosition * itemHeight)) {
                 // Clamped at the edge; ±40 minus the 20 decay leaves 20, so the next run ends the
                 // fling.
                 currentVelocity = 40F;
-                wheelView.totalScrollY = (int) ((float) (-wheelView.initPosition) * itemHeight);
-            } else if (wheelView.totalScrollY >= (int)((float)(wheelView.items.size() - 1 - wheelView.initPosition) * itemHeight)) {
-                wheelView.totalScrollY = (int)((float)(wheelView.items.size() - 1 - wheelView.initPosition) * itemHeight);
+                wheelView.totalScrollY = (int) (-wheelView.initPosition * itemHeight);
+            } else if (wheelView.totalScrollY >= (int) ((wheelView.items.size() - 1 - wheelView.initPosition) * itemHeight)) {
+                wheelView.totalScrollY = (int) ((wheelView.items.size() - 1 - wheelView.initPosition) * itemHeight);
                 currentVelocity = -40F;
             }
         }

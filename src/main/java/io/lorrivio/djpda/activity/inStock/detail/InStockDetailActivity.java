@@ -238,7 +238,7 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
         tvBillNum = findViewById(R.id.data_tv_bill_num);
         tvDiffNum = findViewById(R.id.data_tv_diff_num);
 
-        RecyclerView rvBillItems = ((ActivityInStockDetailBinding) binding).aisdRvScanResult;
+        RecyclerView rvBillItems = binding.aisdRvScanResult;
         LinearLayoutManager manager = new LinearLayoutManager(this);
         rvBillItems.setLayoutManager(manager);
         adapter = new BillTableAdapter(this, tbDataList, isHandWork);
@@ -280,13 +280,13 @@ public class InStockDetailActivity extends MBaseActivity<InStockDetailViewModel,
     }
 
     private void initBillTableHeader() {
-        tvSpuCodeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_spu_code);
-        tvColorHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_color);
-        tvSizeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_size);
-        tvDemandNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_demand_num);
-        tvBillNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_bill_num);
-        tvDiffNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_diff_num);
-        tvSkuCodeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_sku_code);
+        tvSpuCodeHeader = bindView(R.id.ihbf_tv_h_spu_code);
+        tvColorHeader = bindView(R.id.ihbf_tv_h_color);
+        tvSizeHeader = bindView(R.id.ihbf_tv_h_size);
+        tvDemandNumHeader = bindView(R.id.ihbf_tv_h_demand_num);
+        tvBillNumHeader = bindView(R.id.ihbf_tv_h_bill_num);
+        tvDiffNumHeader = bindView(R.id.ihbf_tv_h_diff_num);
+        tvSkuCodeHeader = bindView(R.id.ihbf_tv_h_sku_code);
         tvDemandNumHeader.setText("待入");
         tvBillNumHeader.setText("入库");
         // Manual bills have no demanded quantity, so the demand and difference columns are hidden.

@@ -152,8 +152,8 @@ public class InventoryDetailActivity extends MBaseActivity<InventoryDetailViewMo
             MenuUtils.hideUnEnableView(btnAdd, "1402", "140205");
         });
         bindView(R.id.aid_tv_refresh);
-        tvInventoryNum = (AppCompatTextView) bindView(R.id.aid_tv_inventory_num);
-        tvInventorySum = (AppCompatTextView) bindView(R.id.aid_tv_summary);
+        tvInventoryNum = bindView(R.id.aid_tv_inventory_num);
+        tvInventorySum = bindView(R.id.aid_tv_summary);
         //去掉选择按钮
         findViewById(R.id.ii_iv_check_btn).setVisibility(View.GONE);
         tvBillCode = findViewById(R.id.ii_tv_bill_code);

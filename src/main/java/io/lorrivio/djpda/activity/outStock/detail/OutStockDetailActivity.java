@@ -313,7 +313,7 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
         bindView(R.id.lbsi_iv_toscan);
         View commitView = bindView(R.id.aosd_tv_commit);
         View invalidView = bindView(R.id.aosd_tv_invalid);
-        tvPackingDesc = (AppCompatTextView) bindView(R.id.aosd_tv_pack);
+        tvPackingDesc = bindView(R.id.aosd_tv_pack);
         bindView(R.id.aosd_tv_pick);
         View shippingView = bindView(R.id.aosd_tv_express_edit);
         // The callback hides each button the user lacks the matching function permission for. The
@@ -382,13 +382,13 @@ public class OutStockDetailActivity extends MBaseActivity<OutStockDetailViewMode
     }
 
     private void initBillTableHeader() {
-        tvSpuCodeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_spu_code);
-        tvColorHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_color);
-        tvSizeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_size);
-        tvDemandNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_demand_num);
-        tvBillNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_bill_num);
-        tvDiffNumHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_diff_num);
-        tvSkuCodeHeader = (AppCompatTextView) bindView(R.id.ihbf_tv_h_sku_code);
+        tvSpuCodeHeader = bindView(R.id.ihbf_tv_h_spu_code);
+        tvColorHeader = bindView(R.id.ihbf_tv_h_color);
+        tvSizeHeader = bindView(R.id.ihbf_tv_h_size);
+        tvDemandNumHeader = bindView(R.id.ihbf_tv_h_demand_num);
+        tvBillNumHeader = bindView(R.id.ihbf_tv_h_bill_num);
+        tvDiffNumHeader = bindView(R.id.ihbf_tv_h_diff_num);
+        tvSkuCodeHeader = bindView(R.id.ihbf_tv_h_sku_code);
 
         tvDemandNumHeader.setText("待出");
         tvBillNumHeader.setText("出库");

@@ -158,7 +158,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         ownerChannelId = (String) SharedPreferencesUtil.getValue(this, "channelId", "");
         ownerChannelName = (String) SharedPreferencesUtil.getValue(this, "channelName", "");
         ownerOpChannelPath = (String) SharedPreferencesUtil.getValue(this, "opChannelPath", "");
-        ((OutStockEditViewModel) mViewModel).init();
+        mViewModel.init();
 
         customFieldsList = new ArrayList<>();
         ArrayList<BillTypeEntity> outStockBillTypeList = new ArrayList<>();
@@ -209,10 +209,10 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         if (isAdd) {
             getBillCustomFields();//获取自定义字段
             getRequiredFields();//获取必填字段
-            ((OutStockEditViewModel) mViewModel).getSaleTaxRate(this, isPurchaseType());//获取销额税点
+            mViewModel.getSaleTaxRate(this, isPurchaseType());//获取销额税点
         } else {
-            ((OutStockEditViewModel) mViewModel).getBillById(this, billId);
-            ((OutStockEditViewModel) mViewModel).getBillInfoEvent().observe(this, billInfo -> {
+            mViewModel.getBillById(this, billId);
+            mViewModel.getBillInfoEvent().observe(this, billInfo -> {
                 // When editing, the sending side comes from the loaded bill, not from the
                 // preferences. Requests made after this point (strategy types, custom fields,
                 // required fields) use the bill's owner values. initAddressInfo runs right after
@@ -296,11 +296,11 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
      * 获取请求回来的数据进行对应的操作
      */
     protected void receiveDatas() {
-        ((OutStockEditViewModel) mViewModel).getStrategyTypeDatasEvent().observe(this, strategyTypeDtos -> {
+        mViewModel.getStrategyTypeDatasEvent().observe(this, strategyTypeDtos -> {
             strategyTypeList.clear();
             strategyTypeList.addAll(strategyTypeDtos);
         });
-        ((OutStockEditViewModel) mViewModel).getStrategyDatasEvent().observe(this, strategyDtos -> {
+        mViewModel.getStrategyDatasEvent().observe(this, strategyDtos -> {
             if (strategyDtos != null) {
                 // Strategies are appended, never cleared here. initStrategyDatas clears the list
                 // and refills it with the header entries first, so the list reads as headers
@@ -308,11 +308,11 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                 strategyList.addAll(strategyDtos);
             }
         });
-        ((OutStockEditViewModel) mViewModel).getSenderAddressEvent().observe(this, addressEditInfo -> setSenderAddress(addressEditInfo));
-        ((OutStockEditViewModel) mViewModel).getReceiverAddressEvent().observe(this, addressEditInfo -> setReceiverAddress(addressEditInfo));
-        ((OutStockEditViewModel) mViewModel).getSaleTaxRateEvent().observe(this,
+        mViewModel.getSenderAddressEvent().observe(this, addressEditInfo -> setSenderAddress(addressEditInfo));
+        mViewModel.getReceiverAddressEvent().observe(this, addressEditInfo -> setReceiverAddress(addressEditInfo));
+        mViewModel.getSaleTaxRateEvent().observe(this,
                 aDouble -> keSaleTaxRate.setValue(String.format("%s", aDouble)));
-        ((OutStockEditViewModel) mViewModel).getBillCustomFieldsEvent().observe(this, billCustomFieldsDtos -> {
+        mViewModel.getBillCustomFieldsEvent().observe(this, billCustomFieldsDtos -> {
             // The list is cleared and refilled in place because the adapter was built on this same
             // list object.
             customFieldsList.clear();
@@ -324,7 +324,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
             }
             updateCusFieldsDatas();
         });
-        ((OutStockEditViewModel) mViewModel).getRequiredFieldsEvent().observe(this, strings -> {
+        mViewModel.getRequiredFieldsEvent().observe(this, strings -> {
             // The flags change only when the list is non-empty. An empty or null list keeps the
             // earlier values, which start as false.
             if (strings != null && !strings.isEmpty()) {
@@ -338,7 +338,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
             // out-stock. Other non-purchase types always require a storage in save.
             if (isAllocateType()) kvReceiveStorage.setRequiredTitle(isInstorageRequired);
         });
-        ((OutStockEditViewModel) mViewModel).getBillInfoResEvent().observe(this, billInfo -> {
+        mViewModel.getBillInfoResEvent().observe(this, billInfo -> {
             toast("保存成功");
             // Only a new bill opens its detail screen. Both add and edit then close this screen.
             if (isAdd) {
@@ -382,14 +382,14 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         params.put("fieldPosition", 0);
         params.put("handleValues", true);
         params.put("enabled", true);
-        ((OutStockEditViewModel) mViewModel).getBillCustomFields(this, params);
+        mViewModel.getBillCustomFields(this, params);
     }
 
     /**
      * 请求必填字段
      */
     protected void getRequiredFields() {
-        ((OutStockEditViewModel) mViewModel).getRequiredFields(this, selectOutBillType.getOptionId());
+        mViewModel.getRequiredFields(this, selectOutBillType.getOptionId());
     }
 
     /**
@@ -406,7 +406,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         params.put("brandId", ownerBrandId);
         params.put("storageId", ownerStorageId);
         params.put("staffId", ownerStaffId);
-        ((OutStockEditViewModel) mViewModel).getAddress(this, params);
+        mViewModel.getAddress(this, params);
     }
 
     /**
@@ -721,7 +721,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         // them except billRemark, which is put afterwards and always comes from the remark field.
         addSubmitValue(params);
         params.put("billRemark", keRemark.getValue());
-        ((OutStockEditViewModel) mViewModel).billSave(this, params);
+        mViewModel.billSave(this, params);
     }
 
 
@@ -739,7 +739,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         // Each selection dialog is created once and reused; its callbacks read the current fields
         // at call time.
         if (receiveStorageDialog == null) {
-            receiveStorageDialog = new PageListSelectDialog<StorageDto>(this, "收货店仓", null, ((OutStockEditViewModel) mViewModel).getReceiveStorageRequestTag(),
+            receiveStorageDialog = new PageListSelectDialog<StorageDto>(this, "收货店仓", null, mViewModel.getReceiveStorageRequestTag(),
                     (StorageDto receiveStorage) -> {
                         // Any receiver change empties the strategy types. A chosen type is reset
                         // only once the type dialog exists.
@@ -781,7 +781,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                             params.put("outStorageId", ownerStorageId);
                             params.put("inChannelId", receiveStorage.getAtom().getChannelId());
                             params.put("inStorageId", receiveStorage.getOptionId());
-                            ((OutStockEditViewModel) mViewModel).getStrategyType(this, params);
+                            mViewModel.getStrategyType(this, params);
                         }
                     }, new PageStateChangedListener() {
                 @Override
@@ -843,7 +843,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
      */
     protected void showReceiveChannelDialog() {
         if (receiveChannelDialog == null) {
-            receiveChannelDialog = new PageListSelectDialog<ChannelDto>(this, "收货渠道", null, ((OutStockEditViewModel) mViewModel).getReceiveChannelRequestTag(),
+            receiveChannelDialog = new PageListSelectDialog<ChannelDto>(this, "收货渠道", null, mViewModel.getReceiveChannelRequestTag(),
                     (ChannelDto receiveChannel) -> {
                         // A storage belongs to a channel, so choosing a channel drops the chosen
                         // storage. It also resets the storage dialog so the next search uses the
@@ -918,7 +918,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
      */
     protected void showSupplierDialog() {
         if (supplierDialog == null) {
-            supplierDialog = new PageListSelectDialog<SupplierDto>(this, "供应商", null, ((OutStockEditViewModel) mViewModel).getSupplierRequestTag(),
+            supplierDialog = new PageListSelectDialog<SupplierDto>(this, "供应商", null, mViewModel.getSupplierRequestTag(),
                     (SupplierDto supplier) -> {
                         strategyTypeList.clear();
                         selectSupplier = supplier;
@@ -1001,7 +1001,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                 params.put("inStorageId", selectReceiveStorage.getOptionId());
             }
         }
-        ((OutStockEditViewModel) mViewModel).getStrategyType(this, params);
+        mViewModel.getStrategyType(this, params);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
         if (selectReceiveChannel != null) params.put("channelIds", selectReceiveChannel.getChannelId());
         if (selectReceiveStorage != null) params.put("storageIds", selectReceiveStorage.getOptionId());
         params.put("isClosed", 0);
-        ((OutStockEditViewModel) mViewModel).getStrategy(this, params);
+        mViewModel.getStrategy(this, params);
     }
 
     /**
@@ -1087,7 +1087,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
      */
     protected void showExpCompDialog() {
         if (expCompDialog == null) {
-            expCompDialog = new PageListSelectDialog<ListOption>(this, "快递公司", null, ((OutStockEditViewModel) mViewModel).getExpCompRequestTag(),
+            expCompDialog = new PageListSelectDialog<ListOption>(this, "快递公司", null, mViewModel.getExpCompRequestTag(),
                     (ListOption expComp) -> {
                         selectExpComp = expComp;
                         kvExpComp.setValue(expComp == null ? "" : expComp.getOptionValue());

@@ -195,8 +195,8 @@ public class PackingDetailActivity extends MBaseActivity<PackingDetailViewModel,
         tvBillNum = findViewById(R.id.data_tv_bill_num);
         tvDiffNum = findViewById(R.id.data_tv_diff_num);
 
-        tvBoxNum = (AppCompatTextView) bindView(R.id.apd_tv_box_num);
-        tvSummary = (AppCompatTextView) bindView(R.id.apd_tv_summary);
+        tvBoxNum = bindView(R.id.apd_tv_box_num);
+        tvSummary = bindView(R.id.apd_tv_summary);
 
         bindView(R.id.apd_ll_add_code);
 

@@ -195,7 +195,7 @@ public class GoodsByCodeFragment extends MBaseFragment<GoodsByCodeVM, FragmentPa
         adapter.addGoodsClickListener((pos, codePos, v, goodsAdapter) -> {
             childGoodsAdapter = goodsAdapter;
             clickCodeIndex = codePos;
-            MultiItemEntity entity = (MultiItemEntity) this.goodsDatas.get(codePos).getGoodsList().get(pos);
+            MultiItemEntity entity = this.goodsDatas.get(codePos).getGoodsList().get(pos);
             if (v.getId() == R.id.iikbc_iv_sku_del) {
                 //删除商品
                 clickSkuIndex = pos;
