@@ -136,7 +136,7 @@ public class WarehouseServer {
                 String h = ex.getRequestHeaders().getFirst("Host");
                 host = h != null ? h : "127.0.0.1:" + getPort();
                 extPara = null;
-                Map<String, Object> result = m("resultCode", OK, "exceptionMessage", null, "resultObject", null, "extPara", null);
+                Map<String, Object> result = mapOf("resultCode", OK, "exceptionMessage", null, "resultObject", null, "extPara", null);
                 try {
                     result.put("resultObject", call(path, p, appkey));
                 } catch (Fail f) {
@@ -214,9 +214,9 @@ public class WarehouseServer {
                 return store.uniqueCodesIn(req(p, "boxCode")).stream().map(this::uniCodeDto).collect(Collectors.toList());
             // in and out bills
             case "wms/bill/get_bill_page": return page(billPage(p), p);
-            case "wms/bill/get_bill_by_id": return m("bill", view(bill(p, "20 30")), "uniCodeCtrl", 0);
+            case "wms/bill/get_bill_by_id": return mapOf("bill", view(bill(p, "20 30")), "uniCodeCtrl", 0);
             case "wms/bill/get_bill":
-                return m("bill", view(store.bills.stream().filter(Bill::inOut)
+                return mapOf("bill", view(store.bills.stream().filter(Bill::inOut)
                         .filter(b -> req(p, "billCode").equals(b.s("billCode"))).findFirst().orElseThrow(() -> fail("单据不存在"))));
             case "wms/bill_item/get_bill_item_list": return billItems(bill(p, "20 30"));
             case "wms/bill/batch_submit": return submit(p);
@@ -247,10 +247,10 @@ public class WarehouseServer {
             case "corp/components/get_storage_page": return page(storages(p), p);
             case "corp/components/get_channel_dto_page":
                 return page(store.channels.stream().filter(c -> match(c, p, "channelName~keyword", "status@statuses"))
-                        .map(c -> m("atom", c)).collect(Collectors.toList()), p);
+                        .map(c -> mapOf("atom", c)).collect(Collectors.toList()), p);
             case "corp/components/get_supplier_page":
                 return page(store.suppliers.stream().filter(s -> match(s, p, "supplierName~keyword",
-                        "supplierName~supplierNameLike", "status@supplierStatuses")).map(s -> m("supplier", s,
+                        "supplierName~supplierNameLike", "status@supplierStatuses")).map(s -> mapOf("supplier", s,
                         "provinceCodeDesc", s.get("province"), "cityCodeDesc", s.get("city"), "regionCodeDesc", s.get("region")))
                         .collect(Collectors.toList()), p);
             case "system/entexpress/get_page":
@@ -315,13 +315,13 @@ public class WarehouseServer {
         Map<String, Object> channel = store.find(store.channels, "channelId", storage.get("channelId"));
         Store.Role role = role(st);
         Object entId = store.company.get("entId");
-        return m("key", key, "headerPicUrl", st.headerPicUrl,
-                "atom", m("entAccountId", st.entAccountId, "entId", entId, "staffId", st.staffId, "displayName", st.displayName,
+        return mapOf("key", key, "headerPicUrl", st.headerPicUrl,
+                "atom", mapOf("entAccountId", st.entAccountId, "entId", entId, "staffId", st.staffId, "displayName", st.displayName,
                         "headerPicUrl", st.headerPicUrl, "mobilePhone", st.mobilePhone),
-                "otherInfos", m("storageId", st.storageId, "storageName", storage.get("name"), "storageCode", storage.get("storageCode"),
+                "otherInfos", mapOf("storageId", st.storageId, "storageName", storage.get("name"), "storageCode", storage.get("storageCode"),
                         "storageType", storage.get("type"), "roleId", st.roleId, "channelId", channel.get("channelId"),
                         "channelName", channel.get("channelName"), "channelPath", channel.get("opChannelPath")),
-                "auths", Collections.singletonList(m("roleId", role.roleId, "roleName", role.roleName, "entId", entId,
+                "auths", Collections.singletonList(mapOf("roleId", role.roleId, "roleName", role.roleName, "entId", entId,
                         "entAccountId", st.entAccountId)));
     }
 
@@ -342,14 +342,14 @@ public class WarehouseServer {
     Object version(Map<String, String> p) {
         Map<String, Object> v = store.version;
         boolean isNew = num(String.valueOf(v.get("versionNum")), 0) > num(p.get("versionNum"), 0);
-        return m("clientVersionAtom", m("isNew", isNew ? 1 : 0, "strategy", v.get("strategy"), "versionNum", String.valueOf(v.get("versionNum")),
+        return mapOf("clientVersionAtom", mapOf("isNew", isNew ? 1 : 0, "strategy", v.get("strategy"), "versionNum", String.valueOf(v.get("versionNum")),
                 "versionNumDisplay", v.get("versionNumDisplay"), "instruction", v.get("instruction"), "url", "http://" + host + "/" + v.get("apkUrl")),
                 "fileSizeName", v.get("fileSizeName"), "versionName", v.get("versionNumDisplay"), "strategyName", v.get("strategyName"));
     }
 
     Object staffDetail(Map<String, String> p, Staff me) {
         Staff st = store.staff.stream().filter(s -> s.staffId.equals(p.get("staffId"))).findFirst().orElse(me);
-        return m("staffAtom", m("staffId", st.staffId, "realName", st.displayName, "mobilePhone", st.mobilePhone),
+        return mapOf("staffAtom", mapOf("staffId", st.staffId, "realName", st.displayName, "mobilePhone", st.mobilePhone),
                 "portraitUrl", st.headerPicUrl, "storgeName", store.find(store.storages, "storageId", st.storageId).get("name"));
     }
 
@@ -396,7 +396,7 @@ public class WarehouseServer {
     Map<String, Object> skuInfo(Sku sku) {
         Spu spu = sku.spu;
         Map<String, String> color = attr(spu.colors, "colorId", sku.colorId), size = attr(spu.sizes, "sizeId", sku.sizeId);
-        Map<String, Object> out = m("spuId", spu.spuId, "spuCode", spu.spuCode, "spuName", spu.spuName, "goodsName", spu.spuName,
+        Map<String, Object> out = mapOf("spuId", spu.spuId, "spuCode", spu.spuCode, "spuName", spu.spuName, "goodsName", spu.spuName,
                 "skuId", sku.skuId, "skuCode", sku.skuCode, "barCode", sku.barCode, "picUrl", spu.picUrl, "mainPicUrl", spu.picUrl,
                 "childBrandId", spu.childBrandId, "childBrandCode", spu.childBrandCode, "childBrandName", spu.childBrandName,
                 "colorSortOrder", spu.colors.indexOf(color) + 1, "sizeSortOrder", spu.sizes.indexOf(size) + 1);
@@ -430,20 +430,20 @@ public class WarehouseServer {
         }
         for (Sku s : spu.skus) {
             if (s.colorId.equals(sku.colorId)) {
-                skuMap.put(s.sizeId, m("sizeId", s.sizeId, "skuId", s.skuId, "ruleId", null, "ruleNum", null));
+                skuMap.put(s.sizeId, mapOf("sizeId", s.sizeId, "skuId", s.skuId, "ruleId", null, "ruleNum", null));
             }
         }
         List<Object> rules = new ArrayList<>();
         for (Store.HandRule r : store.handRules) {
             if (r.spuId.equals(spu.spuId) && r.colorId.equals(sku.colorId)) {
                 Map<String, Object> ruleSkus = new LinkedHashMap<>();
-                r.ratio.forEach((sizeId, n) -> ruleSkus.put(sizeId, m("sizeId", sizeId, "ruleId", r.ruleId, "ruleNum", n,
+                r.ratio.forEach((sizeId, n) -> ruleSkus.put(sizeId, mapOf("sizeId", sizeId, "ruleId", r.ruleId, "ruleNum", n,
                         "skuId", skuMap.containsKey(sizeId) ? ((Map<?, ?>) skuMap.get(sizeId)).get("skuId") : null)));
-                rules.add(m("entId", store.company.get("entId"), "spuId", r.spuId, "colorId", r.colorId, "ruleId", r.ruleId,
+                rules.add(mapOf("entId", store.company.get("entId"), "spuId", r.spuId, "colorId", r.colorId, "ruleId", r.ruleId,
                         "ruleCode", r.ruleCode, "ruleType", r.ruleType, "skuMap", ruleSkus));
             }
         }
-        out.putAll(m("entId", store.company.get("entId"), "sizeNameMap", sizeNames, "skuMap", skuMap, "handRules", rules));
+        out.putAll(mapOf("entId", store.company.get("entId"), "sizeNameMap", sizeNames, "skuMap", skuMap, "handRules", rules));
         return out;
     }
 
@@ -454,7 +454,7 @@ public class WarehouseServer {
         }
         Map<String, Object> row = skuInfo(sku);
         row.put("num", 1);
-        return m("scanCode", code, "scanSkus", Collections.singletonList(row));
+        return mapOf("scanCode", code, "scanSkus", Collections.singletonList(row));
     }
 
     Object handPack(Map<String, Object> pack) {
@@ -521,14 +521,14 @@ public class WarehouseServer {
         }
         for (String code : h.codes) {
             Sku sku = uniqueSku(code);
-            Map<String, Object> entry = (Map<String, Object>) skuMap.computeIfAbsent(sku.sizeId, k -> m("skuId", sku.skuId,
+            Map<String, Object> entry = (Map<String, Object>) skuMap.computeIfAbsent(sku.sizeId, k -> mapOf("skuId", sku.skuId,
                     "sizeId", sku.sizeId, "ruleId", null, "ruleNum", 0));
             entry.put("ruleNum", (Integer) entry.get("ruleNum") + 1);
-            items.add(m("skuId", sku.skuId, "scanCode", code, "sizeName", sizeNames.get(sku.sizeId), "handId", h.handId));
+            items.add(mapOf("skuId", sku.skuId, "scanCode", code, "sizeName", sizeNames.get(sku.sizeId), "handId", h.handId));
         }
         String scale = first.spu.sizes.stream().filter(s -> skuMap.containsKey(s.get("sizeId")))
                 .map(s -> String.valueOf(((Map<?, ?>) skuMap.get(s.get("sizeId"))).get("ruleNum"))).collect(Collectors.joining(":"));
-        out.putAll(m("entId", store.company.get("entId"), "handId", h.handId, "handCode", h.handCode, "handName", h.handName,
+        out.putAll(mapOf("entId", store.company.get("entId"), "handId", h.handId, "handCode", h.handCode, "handName", h.handName,
                 "handType", 0, "ruleCode", h.ruleCode, "ruleType", h.ruleType, "ruleScale", scale, "goodsNum", h.codes.size(),
                 "skuMap", skuMap, "sizeNameMap", sizeNames, "items", items, "boxCode", store.holder(h.handCode)));
         return out;
@@ -550,7 +550,7 @@ public class WarehouseServer {
         }
         if (h.codes.isEmpty()) {
             store.hands.remove(h);
-            return m("handCode", h.handCode, "goodsNum", 0, "items", Collections.emptyList());
+            return mapOf("handCode", h.handCode, "goodsNum", 0, "items", Collections.emptyList());
         }
         return handView(h);
     }
@@ -584,7 +584,7 @@ public class WarehouseServer {
         int type = store.hand(code) != null ? 1 : store.box(code) != null ? 2 : 3;
         List<String> codes = store.uniqueCodesIn(code);
         Map<String, Object> out = codes.isEmpty() ? new LinkedHashMap<>() : skuInfo(uniqueSku(codes.get(0)));
-        out.putAll(m("boxId", null, "goodsCode", code, "goodsType", type, "goodsNum", codes.size(), "deleted", false,
+        out.putAll(mapOf("boxId", null, "goodsCode", code, "goodsType", type, "goodsNum", codes.size(), "deleted", false,
                 "ruleCode", type == 1 ? store.hand(code).ruleCode : null,
                 "handName", type == 1 ? store.hand(code).handName : type == 2 ? store.box(code).boxName : null));
         return out;
@@ -648,7 +648,7 @@ public class WarehouseServer {
             n[(Integer) row.get("goodsType")]++;
         }
         List<String> codes = store.uniqueCodesIn(b.boxCode);
-        return m("boxId", b.boxId, "boxCode", b.boxCode, "boxName", b.boxName, "boxType", b.boxType, "singleNum", n[3],
+        return mapOf("boxId", b.boxId, "boxCode", b.boxCode, "boxName", b.boxName, "boxType", b.boxType, "singleNum", n[3],
                 "handsNum", n[1], "subBoxNum", n[2], "goodsNum", codes.size(),
                 "childBrandName", codes.isEmpty() ? null : uniqueSku(codes.get(0)).spu.childBrandName, "items", items);
     }
@@ -683,7 +683,7 @@ public class WarehouseServer {
     Object uniPack(Map<String, Object> pack, String itemsJson, boolean packing) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (Object o : gson.fromJson(itemsJson, List.class)) {
-            items.add(m("goodsCode", o instanceof Map ? ((Map<?, ?>) o).get("uniCode") : o, "deleted", !packing));
+            items.add(mapOf("goodsCode", o instanceof Map ? ((Map<?, ?>) o).get("uniCode") : o, "deleted", !packing));
         }
         pack.put("items", items);
         return packing ? boxPack(pack) : boxUnpack(pack, false);
@@ -692,14 +692,14 @@ public class WarehouseServer {
     Object uniCodeDto(String code) {
         Sku sku = uniqueSku(code);
         Map<String, Object> info = skuInfo(sku);
-        return m("atom", m("uniCodeId", code, "uniCode", code, "entId", store.company.get("entId"), "spuId", sku.spu.spuId,
+        return mapOf("atom", mapOf("uniCodeId", code, "uniCode", code, "entId", store.company.get("entId"), "spuId", sku.spu.spuId,
                 "skuId", sku.skuId, "boxCode", store.holder(code)),
-                "skuBaseDto", m("brandId", store.company.get("entId"), "brandSpuId", sku.spu.spuId, "brandSkuId", sku.skuId,
+                "skuBaseDto", mapOf("brandId", store.company.get("entId"), "brandSpuId", sku.spu.spuId, "brandSkuId", sku.skuId,
                         "title", sku.spu.spuName, "spuMerchantCode", sku.spu.spuCode, "merchantCode", sku.skuCode,
                         "standardCode", sku.barCode, "colorId", sku.colorId, "colorName", info.get("colorName"), "sizeId", sku.sizeId,
                         "sizeName", info.get("sizeName"), "sizeCode", info.get("sizeCode"), "mainPicUrl", sku.spu.picUrl,
                         "childBrandId", sku.spu.childBrandId, "childBrandName", sku.spu.childBrandName,
-                        "suggestPrice", m("amount", sku.spu.suggestPrice), "costPrice", m("amount", sku.spu.costPrice)));
+                        "suggestPrice", mapOf("amount", sku.spu.suggestPrice), "costPrice", mapOf("amount", sku.spu.costPrice)));
     }
 
     // ---- bills
@@ -787,10 +787,10 @@ public class WarehouseServer {
         v.put("skuNum", "" + b.skus().size());
         v.put("spuNum", "" + b.skus().stream().map(s -> store.sku(s).spu).distinct().count());
         if (b.type() == 25 || b.type() == 50) {
-            v.put("totalSuggestPrice", m("amount", amount));
-            v.put("billAmount", m("amount", amount));
-            v.put("paperAmount", m("amount", paperAmount));
-            v.put("diffAmount", m("amount", amount - paperAmount));
+            v.put("totalSuggestPrice", mapOf("amount", amount));
+            v.put("billAmount", mapOf("amount", amount));
+            v.put("paperAmount", mapOf("amount", paperAmount));
+            v.put("diffAmount", mapOf("amount", amount - paperAmount));
         }
         return v;
     }
@@ -854,7 +854,7 @@ public class WarehouseServer {
     Map<String, Object> page(List<?> rows, Map<String, String> p) {
         int current = Math.max(1, num(p.get("currentPage"), 1)), count = Math.max(1, num(p.get("showCount"), 10));
         int from = Math.min(rows.size(), (current - 1) * count), to = Math.min(rows.size(), from + count);
-        return m("results", new ArrayList<>(rows.subList(from, to)), "pagination", m("currentPage", current, "showCount", count,
+        return mapOf("results", new ArrayList<>(rows.subList(from, to)), "pagination", mapOf("currentPage", current, "showCount", count,
                 "totalResult", rows.size(), "totalPage", (rows.size() + count - 1) / count));
     }
 
@@ -867,7 +867,7 @@ public class WarehouseServer {
             goods.put("suggestPrice", sku.spu.suggestPrice);
             goods.put("costPrice", sku.spu.costPrice);
             int demand = b.demand.getOrDefault(skuId, 0), count = counted.getOrDefault(skuId, 0);
-            out.add(m("goods", goods, "demandNum", demand, "billNum", count, "diffNum", count - demand));
+            out.add(mapOf("goods", goods, "demandNum", demand, "billNum", count, "diffNum", count - demand));
         }
         return out;
     }
@@ -875,7 +875,7 @@ public class WarehouseServer {
     Object submit(Map<String, String> p) {
         Object out = null;
         for (String id : values(req(p, "billId"))) {
-            Bill b = bill(m1("billId", id), "20 30", 1);
+            Bill b = bill(paramOf("billId", id), "20 30", 1);
             if (sum(b.counted()) == 0) {
                 throw fail("单据" + b.s("billCode") + "没有录入商品，不能提交");
             }
@@ -895,7 +895,7 @@ public class WarehouseServer {
         }
         Bill pk = new Bill();
         String id = store.next("PK");
-        pk.head.putAll(m("billId", id, "billCode", store.next("ZX"), "billType", 25, "billState", 1, "refBillId", out.s("billId"),
+        pk.head.putAll(mapOf("billId", id, "billCode", store.next("ZX"), "billType", 25, "billState", 1, "refBillId", out.s("billId"),
                 "refBillCode", out.s("billCode"), "refBillType", 20, "billRemark", out.head.get("billRemark"), "isHandWork", true));
         for (String k : new String[]{"StorageId", "ChannelId"}) {
             pk.head.put("orig" + k, out.head.get("out" + k));
@@ -909,7 +909,7 @@ public class WarehouseServer {
         pk.demand.putAll(out.demand.isEmpty() ? out.counted() : out.demand);
         fill(pk);
         store.bills.add(pk);
-        out.head.putAll(m("isPacking", true, "packingBillId", id, "packingState", 2));
+        out.head.putAll(mapOf("isPacking", true, "packingBillId", id, "packingState", 2));
         return id;
     }
 
@@ -918,7 +918,7 @@ public class WarehouseServer {
             throw fail("单据" + out.s("billCode") + "已在拣货中");
         }
         String id = store.next("JH");
-        out.head.putAll(m("isPicking", true, "pickingBillId", id, "pickingState", 2));
+        out.head.putAll(mapOf("isPicking", true, "pickingBillId", id, "pickingState", 2));
         return id;
     }
 
@@ -965,7 +965,7 @@ public class WarehouseServer {
             group.remove(e.getKey(), 0);
             rows.add(skuInfo(store.sku(e.getKey())));
         }
-        return m("scanCode", code, "scanType", type, "scanSkus", rows);
+        return mapOf("scanCode", code, "scanType", type, "scanSkus", rows);
     }
 
     Map<String, Integer> group(Bill b, String code, boolean remove) {
@@ -1006,7 +1006,7 @@ public class WarehouseServer {
         });
         b.head.put("extend", extend);
         if (id.isEmpty()) {
-            b.head.putAll(m("billId", store.next("BL"), "billCode", store.next(type == 20 ? "CK" : "RK"), "billType", type,
+            b.head.putAll(mapOf("billId", store.next("BL"), "billCode", store.next(type == 20 ? "CK" : "RK"), "billType", type,
                     "billState", 1, "isHandWork", true));
             store.bills.add(b);
         }
@@ -1030,7 +1030,7 @@ public class WarehouseServer {
             throw fail("配送方式错误");
         }
         Map<String, Object> exp = store.find(store.expresses, "expressId", p.get("expCompId"));
-        b.head.putAll(m("shippingMethod", method, "shippingMethodDesc", SHIPPING[method], "expCompId", p.get("expCompId"),
+        b.head.putAll(mapOf("shippingMethod", method, "shippingMethodDesc", SHIPPING[method], "expCompId", p.get("expCompId"),
                 "expCompName", exp == null ? null : exp.get("expressName"), "expOrderNo", p.get("expOrderNo")));
         return true;
     }
@@ -1065,7 +1065,7 @@ public class WarehouseServer {
                 b.head.put(k, v);
             }
         });
-        b.head.putAll(m("billId", store.next("BL"), "billCode", store.next("CK"), "billState", 1, "outStorageId", storage.get("storageId"),
+        b.head.putAll(mapOf("billId", store.next("BL"), "billCode", store.next("CK"), "billState", 1, "outStorageId", storage.get("storageId"),
                 "upBillCode", up.s("billCode"), "isHandWork", false));
         Map<String, Integer> counted = up.counted();
         up.demand.forEach((sku, n) -> {
@@ -1084,7 +1084,7 @@ public class WarehouseServer {
         if (st == null) {
             st = store.find(store.storages, "storageId", me.storageId);
         }
-        return m("linkman", st.get("linkMan"), "linkPhone", st.get("linkPhone"), "province", st.get("province"),
+        return mapOf("linkman", st.get("linkMan"), "linkPhone", st.get("linkPhone"), "province", st.get("province"),
                 "provinceCode", st.get("provinceCode"), "city", st.get("city"), "cityCode", st.get("cityCode"), "area", st.get("region"),
                 "areaCode", st.get("regionCode"), "detailAddress", st.get("detailAddress"),
                 "targetAddress", "" + st.get("province") + st.get("city") + st.get("region") + st.get("detailAddress"));
@@ -1097,7 +1097,7 @@ public class WarehouseServer {
             boolean inChannel = channel.isEmpty() || String.valueOf(st.get("opChannelPath")).contains("/" + channel + "/");
             if (inChannel && match(st, p, "name~keyword", "status@statuses", "type@types")) {
                 Map<String, Object> ch = store.find(store.channels, "channelId", st.get("channelId"));
-                out.add(m("atom", st, "channelName", ch.get("channelName"), "channelCode", ch.get("channelCode"),
+                out.add(mapOf("atom", st, "channelName", ch.get("channelName"), "channelCode", ch.get("channelCode"),
                         "provinceCodeDesc", st.get("province"), "cityCodeDesc", st.get("city"), "regionCodeDesc", st.get("region")));
             }
         }
@@ -1123,13 +1123,13 @@ public class WarehouseServer {
         pk.state(9);
         Bill out = store.bill(pk.s("refBillId"));
         if (out != null) {
-            out.head.putAll(m("isPacking", false, "packingBillId", null, "packingState", 1));
+            out.head.putAll(mapOf("isPacking", false, "packingBillId", null, "packingState", 1));
         }
         return true;
     }
 
     Object addBoxes(Map<String, String> p) {
-        Bill pk = bill(m1("billId", req(p, "packingBillId")), "25", 1);
+        Bill pk = bill(paramOf("billId", req(p, "packingBillId")), "25", 1);
         List<Object> added = new ArrayList<>();
         if ("true".equals(p.get("auto"))) {
             int need = num(p.get("needNum"), 0);
@@ -1157,8 +1157,8 @@ public class WarehouseServer {
 
     Object boxList(Bill pk) {
         List<Object> out = new ArrayList<>();
-        pk.groups.forEach((code, g) -> out.add(m("billId", pk.s("billId"), "boxId", code, "boxCode", code, "packingNum", "" + sum(g),
-                "brandId", pk.s("brandId"), "totalSuggestPrice", m("amount", amount(g)), "emptyFlag", g.isEmpty() ? 1 : 0)));
+        pk.groups.forEach((code, g) -> out.add(mapOf("billId", pk.s("billId"), "boxId", code, "boxCode", code, "packingNum", "" + sum(g),
+                "brandId", pk.s("brandId"), "totalSuggestPrice", mapOf("amount", amount(g)), "emptyFlag", g.isEmpty() ? 1 : 0)));
         return out;
     }
 
@@ -1176,11 +1176,11 @@ public class WarehouseServer {
             Sku sku = store.sku(skuId);
             int paper = b.demand.getOrDefault(skuId, 0), n = rows.getOrDefault(skuId, 0);
             Map<String, Object> row = skuInfo(sku);
-            row.putAll(m("billItemId", b.s("billId") + "-" + skuId, "billId", b.s("billId"), "brandId", b.s("brandId"),
+            row.putAll(mapOf("billItemId", b.s("billId") + "-" + skuId, "billId", b.s("billId"), "brandId", b.s("brandId"),
                     "boxId", group, "boxCode", group, "takingCode", group, "paperNum", "" + paper, "packingNum", "" + n,
                     "billNum", "" + (b.type() == 25 ? paper : n), "diffNum", "" + (counted.getOrDefault(skuId, 0) - paper),
-                    "suggestPrice", m("amount", sku.spu.suggestPrice), "costPrice", m("amount", sku.spu.costPrice),
-                    "totalSuggestPrice", m("amount", n * sku.spu.suggestPrice), "billAmount", m("amount", n * sku.spu.suggestPrice)));
+                    "suggestPrice", mapOf("amount", sku.spu.suggestPrice), "costPrice", mapOf("amount", sku.spu.costPrice),
+                    "totalSuggestPrice", mapOf("amount", n * sku.spu.suggestPrice), "billAmount", mapOf("amount", n * sku.spu.suggestPrice)));
             out.add(row);
         }
         return out;
@@ -1188,8 +1188,8 @@ public class WarehouseServer {
 
     Object takingCodes(Bill b) {
         List<Object> out = new ArrayList<>();
-        b.groups.forEach((code, g) -> out.add(m("billId", b.s("billId"), "brandId", b.s("brandId"), "takingCode", code,
-                "billNum", "" + sum(g), "billAmount", m("amount", amount(g)))));
+        b.groups.forEach((code, g) -> out.add(mapOf("billId", b.s("billId"), "brandId", b.s("brandId"), "takingCode", code,
+                "billNum", "" + sum(g), "billAmount", mapOf("amount", amount(g)))));
         return out;
     }
 
@@ -1232,7 +1232,7 @@ public class WarehouseServer {
                 Map<String, Object> row = skuInfo(store.sku(skuId));
                 if ((n != 0 || !"true".equals(p.get("excludeZeroStock"))) && match(row, p, "spuCode~spuCodes")
                         && (match(row, p, "skuCode~skuCodes") || match(row, p, "barCode~skuCodes"))) {
-                    row.putAll(m("storageId", e.getKey(), "storageName", st.get("name"), "storageCode", st.get("storageCode"),
+                    row.putAll(mapOf("storageId", e.getKey(), "storageName", st.get("name"), "storageCode", st.get("storageCode"),
                             "realNum", "" + n, "expectedNum", "" + n));
                     out.add(row);
                 }
@@ -1247,7 +1247,7 @@ public class WarehouseServer {
         if (b == null) {
             b = new Bill();
             b.head.putAll(atom);
-            b.head.putAll(m("billId", store.next("BL"), "billCode", store.next(num(String.valueOf(atom.get("billType")), 0) == 20 ? "CK" : "RK"),
+            b.head.putAll(mapOf("billId", store.next("BL"), "billCode", store.next(num(String.valueOf(atom.get("billType")), 0) == 20 ? "CK" : "RK"),
                     "billState", 5));
             fill(b);
             store.bills.add(b);
@@ -1304,7 +1304,7 @@ public class WarehouseServer {
         }
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> mapOf(Object... kv) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             out.put((String) kv[i], kv[i + 1]);
@@ -1312,7 +1312,7 @@ public class WarehouseServer {
         return out;
     }
 
-    static Map<String, String> m1(String k, String v) {
+    static Map<String, String> paramOf(String k, String v) {
         Map<String, String> out = new HashMap<>();
         out.put(k, v);
         return out;
