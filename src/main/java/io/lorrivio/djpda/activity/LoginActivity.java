@@ -158,18 +158,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         });
         et.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
-                if (StringUtil.isNull(arg0.toString())) {
+            public void afterTextChanged(Editable s) {
+                if (StringUtil.isNull(s.toString())) {
                     rightImg.setVisibility(View.GONE);
                 } else {
                     rightImg.setVisibility(View.VISIBLE);
@@ -333,19 +333,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void login() {
         String loginCheck = loginCheck();
         if (loginCheck == null) {
-            String e = etPhone.getText().toString().trim();
-            SharedPreferencesUtil.put(this, "loginCode", e);
-            String p = etPassword.getText().toString().trim();
-            String b = etBrand.getText().toString().trim();
-            SharedPreferencesUtil.put(this, "brandId", b);
+            String loginCode = etPhone.getText().toString().trim();
+            SharedPreferencesUtil.put(this, "loginCode", loginCode);
+            String password = etPassword.getText().toString().trim();
+            String brandId = etBrand.getText().toString().trim();
+            SharedPreferencesUtil.put(this, "brandId", brandId);
             try {
                 // 加密
-                e = DesCoder.encode(e);
-                p = DesCoder.encode(p);
+                loginCode = DesCoder.encode(loginCode);
+                password = DesCoder.encode(password);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            TaskApi.login(this, b, e, p, "", "android", this);
+            TaskApi.login(this, brandId, loginCode, password, "", "android", this);
         } else
             ToastUtils.showToast(this, loginCheck);
     }
@@ -439,13 +439,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case 1:
                 ResultDto<ClientVersionDto> resultDto = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<ClientVersionDto>>() {
                 }.getType());
-                ClientVersionDto resultObject1 = resultDto.getResultObject();
-                if (resultObject1 == null) {
+                ClientVersionDto clientVersion = resultDto.getResultObject();
+                if (clientVersion == null) {
                     return;
                 }
-                if (resultObject1.getClientVersionAtom().getIsNew().equals(1)) {
+                if (clientVersion.getClientVersionAtom().getIsNew().equals(1)) {
                     UpdateVersion update = new UpdateVersion(this);
-                    update.checkVersion(resultObject1);
+                    update.checkVersion(clientVersion);
                 }
                 break;
         }

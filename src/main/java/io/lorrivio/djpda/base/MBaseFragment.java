@@ -131,7 +131,7 @@ public abstract class MBaseFragment<VM extends WBaseViewModel,VDB extends ViewDa
     }
 
     @Override
-    public void onTaskError(String url, String s, Map map, Response response) {
+    public void onTaskError(String kind, String type, Map params, Response response) {
 
     }
 

@@ -479,12 +479,12 @@ public class SignleOutBillInfoFragment extends BaseFragment implements View.OnCl
         // the time dialog is cancelled, the bill date stays unchanged.
         DatePickerDialog dialog = new DatePickerDialog(getContext(), 3, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int year, int monthIndex, int day) {
                 // the picker reports months starting at 0
-                int month = i1 + 1;
+                int month = monthIndex + 1;
                 // The month index is shifted by one and month and day are zero-padded: index 4,
                 // day 3 gives "-05-03".
-                datePre = i + "-" + (month > 9 ? month : "0" + month) + "-" + (i2 > 9 ? i2 : "0" + i2);
+                datePre = year + "-" + (month > 9 ? month : "0" + month) + "-" + (day > 9 ? day : "0" + day);
                 timeClick();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -497,11 +497,11 @@ public class SignleOutBillInfoFragment extends BaseFragment implements View.OnCl
         Calendar calendar = Calendar.getInstance();
         TimePickerDialog dialog = new TimePickerDialog(getContext(), 3, new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker timePicker, int i, int i1) {
+            public void onTimeSet(TimePicker timePicker, int hour, int minute) {
                 // Hour and minute are zero-padded in 24-hour form, so 9 and 5 give "09:05:00".
-                String sD = datePre + " " + (i > 9 ? i : "0" + i) + ":" + (i1 > 9 ? i1 : "0" + i1) + ":00";
-                billAtom.setBillDate(sD);
-                billDateTv.setText(sD);
+                String billDate = datePre + " " + (hour > 9 ? hour : "0" + hour) + ":" + (minute > 9 ? minute : "0" + minute) + ":00";
+                billAtom.setBillDate(billDate);
+                billDateTv.setText(billDate);
 
             }
         }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);

@@ -154,9 +154,9 @@ public class ChannelDialog extends Dialog implements RequestListener {
     }
 
     @Override
-    public void onTaskFinished(int i, Response response) {
+    public void onTaskFinished(int what, Response response) {
         // Replies with any id other than 0 are ignored.
-        if (i == 0) {
+        if (what == 0) {
             // The anonymous TypeToken subclass keeps the full generic type, so Gson can build
             // ResultDto<PaginationResult<ChannelDto>>.
             Type type = new TypeToken<ResultDto<PaginationResult<ChannelDto>>>() {
@@ -167,7 +167,7 @@ public class ChannelDialog extends Dialog implements RequestListener {
     }
 
     @Override
-    public void onTaskError(int i, Response response) {
+    public void onTaskError(int what, Response response) {
         // A missing response, or one whose text is empty, is treated as a network failure and not
         // parsed.
         if (response == null || StringUtil.isNull(response.toString())) {
@@ -206,7 +206,7 @@ public class ChannelDialog extends Dialog implements RequestListener {
     }
 
     @Override
-    public void onTaskError(String s, String s1, Map map, Response response) {
+    public void onTaskError(String kind, String type, Map params, Response response) {
 
     }
 

@@ -37,8 +37,8 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
     private OnClickListener mOnclickListener;
     private OnTimeOverListener onTimeOverListener;
     private TextView getCodeView, countdownView;
-    private Timer t;
-    private TimerTask tt;
+    private Timer timer;
+    private TimerTask timerTask;
     private long time;
     Map<String, Long> map = new HashMap<String, Long>();
 
@@ -133,8 +133,8 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
         time = lenght;
         // A new Timer and TimerTask are made on each start, because a cancelled java.util.Timer or
         // TimerTask cannot be scheduled again.
-        t = new Timer();
-        tt = new TimerTask() {
+        timer = new Timer();
+        timerTask = new TimerTask() {
 
             @Override
             public void run() {
@@ -150,15 +150,15 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
      * 停止定时器事件任务
      */
     private void clearTimer() {
-        if (tt != null) {
-            tt.cancel();
-            tt = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
-        if (t != null) {
-            t.cancel();
+        if (timer != null) {
+            timer.cancel();
         }
         // Nulling the fields makes a repeated clearTimer call do nothing.
-        t = null;
+        timer = null;
 
     }
 
@@ -221,7 +221,7 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
                 initTimer();
                 // This must come after initTimer, which resets time to the full lenght.
                 this.time = Math.abs(time);
-                t.schedule(tt, 0, 1000);
+                timer.schedule(timerTask, 0, 1000);
                 setTimeShow();
             }
         }
@@ -305,7 +305,7 @@ public class DownTimeButton extends LinearLayout implements View.OnClickListener
             if (onRequestSuccessLIstener.requestSuccessListener()) {
                 initTimer();
                 setTimeShow();
-                t.schedule(tt, 0, 1000);
+                timer.schedule(timerTask, 0, 1000);
             }
         }
     }

@@ -223,9 +223,9 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
      * The print task runs in the thread pool, so results are handed to mHandler instead of calling
      * toast or clear directly.
      */
-    private void sendToastMsg(String info, int wh) {
+    private void sendToastMsg(String info, int what) {
         Message msg = new Message();
-        msg.what = wh;
+        msg.what = what;
         msg.obj = info;
         MyHandler handler = mHandler;
         if (handler == null) {
@@ -287,11 +287,11 @@ public class BoxCodeReprintActivity extends MBaseActivity<BoxCodeReprintViewMode
         requestHandCodeFocus();
     }
 
-    private void setMsgInfo(String value1, String value2, String value3, String value4) {
-        binding.abcrTvBrandPattern.setText(value1);
-        binding.abcrTvNumPattern.setText(value2);
-        binding.abcrTvBoxCodePattern.setText(value3);
-        binding.abcrTvRemarkPattern.setText(value4);
+    private void setMsgInfo(String brandName, String num, String boxCode, String remark) {
+        binding.abcrTvBrandPattern.setText(brandName);
+        binding.abcrTvNumPattern.setText(num);
+        binding.abcrTvBoxCodePattern.setText(boxCode);
+        binding.abcrTvRemarkPattern.setText(remark);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class HandCodeReprintViewModel extends MBaseViewModel {
     }
 
     @Override
-    public void onTaskFinished(int w, Response<String> response) {
-        super.onTaskFinished(w, response);
-        switch (w) {
+    public void onTaskFinished(int what, Response<String> response) {
+        super.onTaskFinished(what, response);
+        switch (what) {
             case 0:
                 TypeToken<ResultDto<HandsPackGoodsDto>> typeToken = new TypeToken<ResultDto<HandsPackGoodsDto>>() {
                 };
@@ -81,10 +81,10 @@ public class HandCodeReprintViewModel extends MBaseViewModel {
 
                 break;
             case 2:
-                ResultDto<Integer> dto2 = GsonUtil.getInstance().fromJson(response.get(), new TypeToken<ResultDto<Integer>>(){}.getType());
+                ResultDto<Integer> templateResult = GsonUtil.getInstance().fromJson(response.get(), new TypeToken<ResultDto<Integer>>(){}.getType());
                 // getDefaultTemplateValueEvent() must have run before a reply to request 2 or 3,
                 // since the field is created lazily.
-                defaultTemplateValueEvent.postValue(dto2.getResultObject());
+                defaultTemplateValueEvent.postValue(templateResult.getResultObject());
                 break;
             case 3:
                 toastMsg.postValue("设置成功");

@@ -109,11 +109,11 @@ public class InStockDetailViewModel extends MBaseViewModel {
                 break;
             case 1:
                 //获取商品列表
-                ResultDto result1 = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<List<BillGoodsItemDto>>>() {
+                ResultDto itemsResult = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<List<BillGoodsItemDto>>>() {
                 }.getType());
                 // Only a null list is skipped; an empty list is still posted.
-                if (result1 == null || result1.getResultObject() == null) return;
-                List<BillGoodsItemDto> billGoodsList = (List<BillGoodsItemDto>) result1.getResultObject();
+                if (itemsResult == null || itemsResult.getResultObject() == null) return;
+                List<BillGoodsItemDto> billGoodsList = (List<BillGoodsItemDto>) itemsResult.getResultObject();
                 billItemListEvent.postValue(billGoodsList);
 
                 break;
@@ -154,15 +154,15 @@ public class InStockDetailViewModel extends MBaseViewModel {
                 //提交
             case 3:
                 //取消
-                ResultDto result1 = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
+                ResultDto handleResult = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<Object>>() {
                 }.getType());
 
                 billHandleDto.setStatus(3);
-                if (result1 == null || StringUtil.isNull(result1.getExceptionMessage())) {
+                if (handleResult == null || StringUtil.isNull(handleResult.getExceptionMessage())) {
                     // Generic message when the body does not parse or carries no exceptionMessage.
                     billHandleDto.setResultMsg("操作失败");
                 } else {
-                    billHandleDto.setResultMsg(result1.getExceptionMessage());
+                    billHandleDto.setResultMsg(handleResult.getExceptionMessage());
                 }
                 billStateEvent.postValue(billHandleDto);
                 break;

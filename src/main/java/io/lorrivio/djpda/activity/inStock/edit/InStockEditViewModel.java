@@ -124,10 +124,10 @@ public class InStockEditViewModel extends MBaseViewModel {
         switch (what) {
             case 0:
                 //获取地址
-                ResultDto<AddressDto> rlt = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<AddressDto>>() {
+                ResultDto<AddressDto> addressResult = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<AddressDto>>() {
                 }.getType());
                 // The fetched address is posted only as the receiver address.
-                AddressDto dto = rlt.getResultObject();
+                AddressDto dto = addressResult.getResultObject();
                 if (dto == null) break;
 
                 receiverAddressEvent.postValue(getAddressEditInfo(dto.getLinkman(), dto.getLinkPhone(),
@@ -195,24 +195,24 @@ public class InStockEditViewModel extends MBaseViewModel {
                 break;
             case 9:
                 //保存
-                ResultDto<BillInfo> rlt1 = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillInfo>>() {
+                ResultDto<BillInfo> saveResult = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillInfo>>() {
                 }.getType());
-                BillInfo ri = rlt1.getResultObject();
+                BillInfo savedBill = saveResult.getResultObject();
 
                 // The saved bill is posted even when resultObject is null.
-                billInfoResEvent.postValue(ri);
+                billInfoResEvent.postValue(savedBill);
 
                 break;
             case 11:
                 //获取单据信息
-                ResultDto<BillResultDto> result11 = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillResultDto>>() {
+                ResultDto<BillResultDto> billResult = GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<BillResultDto>>() {
                 }.getType());
-                if (result11 == null || result11.getResultObject() == null || result11.getResultObject().getBill() == null) {
+                if (billResult == null || billResult.getResultObject() == null || billResult.getResultObject().getBill() == null) {
                     return;
                 }
                 // Stored so that a later tag 3 response can fill custom field values from its
                 // extend map.
-                billInfo = result11.getResultObject().getBill();
+                billInfo = billResult.getResultObject().getBill();
                 billInfoEvent.postValue(billInfo);
                 // The bill is posted first, then the sender and receiver addresses are built from
                 // its flat sender and receiver fields.

@@ -785,13 +785,13 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                         }
                     }, new PageStateChangedListener() {
                 @Override
-                public void onRequest(RequestListener requestListener, int what, int i, int i1) {
+                public void onRequest(RequestListener requestListener, int what, int pageNum, int pageSize) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("keyword", receiveStorageDialog.getKeyWord());
                     params.put("opChannelPath", ownerOpChannelPath);
                     params.put("billAuthTabCode", selectOutBillType.getOptionCodeNum());
                     addSendStorageValue(params);
-                    params.put("currentPage", i);
+                    params.put("currentPage", pageNum);
                     // Storages are paged 100 at a time; the receiving channel and supplier dialogs
                     // use the same page size.
                     params.put("showCount", 100);
@@ -868,7 +868,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                         }
                     }, new PageStateChangedListener() {
                 @Override
-                public void onRequest(RequestListener requestListener, int what, int i, int i1) {
+                public void onRequest(RequestListener requestListener, int what, int pageNum, int pageSize) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("keyword", receiveChannelDialog.getKeyWord());
                     params.put("channelCtrl", selectOutBillType.getChannelCtrl());
@@ -882,7 +882,7 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                     if (TextUtils.equals(billSource, "2000")) {
                         params.put("defaultOnlySearchOffline", false);
                     }
-                    params.put("currentPage", i);
+                    params.put("currentPage", pageNum);
                     params.put("showCount", 100);
                     TaskApi.getChannelPage(OutStockEditActivity.this, params, requestListener, what);
                 }
@@ -946,12 +946,12 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                         requestStrategyTypeData();
                     }, new PageStateChangedListener() {
                 @Override
-                public void onRequest(RequestListener requestListener, int what, int i, int i1) {
+                public void onRequest(RequestListener requestListener, int what, int pageNum, int pageSize) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("supplierNameLike", supplierDialog.getKeyWord());
                     params.put("billAuthTabCode", selectOutBillType.getOptionCodeNum());
                     params.put("supplierStatuses", 1);
-                    params.put("currentPage", i);
+                    params.put("currentPage", pageNum);
                     params.put("showCount", 100);
                     TaskApi.getSupplierList(OutStockEditActivity.this, params, requestListener, what);
                 }
@@ -1093,9 +1093,9 @@ public abstract class OutStockEditActivity<VM extends OutStockEditViewModel, VDB
                         kvExpComp.setValue(expComp == null ? "" : expComp.getOptionValue());
                     }, new PageStateChangedListener() {
                 @Override
-                public void onRequest(RequestListener requestListener, int what, int i, int i1) {
+                public void onRequest(RequestListener requestListener, int what, int pageNum, int pageSize) {
                     // Express companies are paged 30 at a time.
-                    TaskApi.getExpressPage(OutStockEditActivity.this, expCompDialog.getKeyWord(), i, 30, requestListener, what);
+                    TaskApi.getExpressPage(OutStockEditActivity.this, expCompDialog.getKeyWord(), pageNum, 30, requestListener, what);
                 }
 
                 @Override

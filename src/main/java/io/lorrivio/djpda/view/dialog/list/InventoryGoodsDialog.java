@@ -192,35 +192,33 @@ public class InventoryGoodsDialog extends Dialog implements View.OnClickListener
             return;
         }
 
-        // Both directions are computed and then one is picked: as[0] is descending and as[1] is
-        // ascending. An unlisted type yields 0, and because Collections.sort is stable the order
-        // is kept.
+        // Both directions are computed and then one is picked. An unlisted type yields 0, and
+        // because Collections.sort is stable the order is kept.
         Collections.sort(tbDataList, (a, b) -> {
-            int s = 0, s1 = 0;
+            int ascending = 0, descending = 0;
             switch (type) {
                 case 5://单号
-                    s = StringUtil.compare(a.getBillNumber(), b.getBillNumber());
-                    s1 = StringUtil.compare(b.getBillNumber(), a.getBillNumber());
+                    ascending = StringUtil.compare(a.getBillNumber(), b.getBillNumber());
+                    descending = StringUtil.compare(b.getBillNumber(), a.getBillNumber());
                     break;
                 case 0://款号
-                    s = StringUtil.compare(a.getSpuCode(), b.getSpuCode());
-                    s1 = StringUtil.compare(b.getSpuCode(), a.getSpuCode());
+                    ascending = StringUtil.compare(a.getSpuCode(), b.getSpuCode());
+                    descending = StringUtil.compare(b.getSpuCode(), a.getSpuCode());
                     break;
                 case 3://尺码
-                    s = StringUtil.compare(a.getSizeName(), b.getSizeName());
-                    s1 = StringUtil.compare(b.getSizeName(), a.getSizeName());
+                    ascending = StringUtil.compare(a.getSizeName(), b.getSizeName());
+                    descending = StringUtil.compare(b.getSizeName(), a.getSizeName());
                     break;
                 case 1://货号
-                    s = StringUtil.compare(a.getSkuCode(), b.getSkuCode());
-                    s1 = StringUtil.compare(b.getSkuCode(), a.getSkuCode());
+                    ascending = StringUtil.compare(a.getSkuCode(), b.getSkuCode());
+                    descending = StringUtil.compare(b.getSkuCode(), a.getSkuCode());
                     break;
                 case 2://颜色
-                    s = StringUtil.compare(a.getColorName(), b.getColorName());
-                    s1 = StringUtil.compare(b.getColorName(), a.getColorName());
+                    ascending = StringUtil.compare(a.getColorName(), b.getColorName());
+                    descending = StringUtil.compare(b.getColorName(), a.getColorName());
                     break;
             }
-            int as[] = {s1, s};
-            return as[isDescOrder ? 0 : 1];
+            return isDescOrder ? descending : ascending;
         });
         notifyTbDatas();
     }

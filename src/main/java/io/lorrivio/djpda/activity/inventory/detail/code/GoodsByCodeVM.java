@@ -59,27 +59,27 @@ public class GoodsByCodeVM extends MBaseViewModel {
         super.onTaskFinished(taskType, response);
         switch (taskType) {
             case 0:
-                ResultDto<List<InventoryCodeDto>> resultDto1 = GsonUtil.getInstance().fromJson(
+                ResultDto<List<InventoryCodeDto>> codesResult = GsonUtil.getInstance().fromJson(
                         (String) response.get(),
                         new TypeToken<ResultDto<List<InventoryCodeDto>>>() {
                         }.getType()
                 );
                 // A null or unparsable code list posts nothing, so observers keep the rows they
                 // already show; an empty one is posted, so they clear them.
-                if (resultDto1 == null || resultDto1.getResultObject() == null) {
+                if (codesResult == null || codesResult.getResultObject() == null) {
                     break;
                 }
-                inventoryCodesListEvent.postValue(resultDto1.getResultObject());
+                inventoryCodesListEvent.postValue(codesResult.getResultObject());
                 break;
             case 1:
-                ResultDto<List<InventoryGoodsDto>> resultDto2 = GsonUtil.getInstance().fromJson(
+                ResultDto<List<InventoryGoodsDto>> goodsResult = GsonUtil.getInstance().fromJson(
                         (String) response.get(),
                         new TypeToken<ResultDto<List<InventoryGoodsDto>>>() {
                         }.getType()
                 );
                 // The result object is posted as is, null included. The fragment reads null as "no
                 // goods for this code".
-                inventoryGoodsListEvent.postValue(resultDto2.getResultObject());
+                inventoryGoodsListEvent.postValue(goodsResult.getResultObject());
                 break;
             case 2:
                 // Removing a code posts true on success and false from onTaskError. This is the
