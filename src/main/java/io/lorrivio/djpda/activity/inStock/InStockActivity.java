@@ -44,6 +44,7 @@ import io.lorrivio.djpda.view.listChild.KvView;
 import io.lorrivio.djpda.view.pageListView.PageListView;
 import io.lorrivio.djpda.view.pageListView.PageStateChangedListener;
 import io.lorrivio.djpda.view.popView.listpop.custom.ListPopType;
+import io.lorrivio.djpda.utils.HandleTypes;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -182,9 +183,9 @@ public class InStockActivity extends MBaseActivity<InStockViewModel, ActivityInS
                     mHandler.postDelayed(() -> {
                         // handleType is read when the delay ends, not when it is scheduled. Only 0
                         // (submit) and 1 (cancel) keep the chain going.
-                        if (this.handleType == 0) {
+                        if (this.handleType == HandleTypes.BILL_HANDLE_COMMIT) {
                             multiSubmit(resList.get(handleIndex));
-                        } else if (handleType == 1) {
+                        } else if (handleType == HandleTypes.BILL_HANDLE_INVALID) {
                             multiCancel(resList.get(handleIndex));
                         }
                     }, 2000);
@@ -366,13 +367,13 @@ public class InStockActivity extends MBaseActivity<InStockViewModel, ActivityInS
         billStatusDialog.updateItemMsg(0, 1, "");
         // Only the first bill is sent here. The observer in initData sends the rest after each
         // result.
-        if (handleType == 0) {
+        if (handleType == HandleTypes.BILL_HANDLE_COMMIT) {
             multiSubmit(result);
-        } else if (handleType == 1) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_INVALID) {
             multiCancel(result);
-        } else if (handleType == 3) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_PICK) {
             multiPick();
-        } else if (handleType == 2) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_PACK) {
             multiPack();
         }
 
@@ -491,10 +492,10 @@ public class InStockActivity extends MBaseActivity<InStockViewModel, ActivityInS
                 filterView.toggle();
                 break;
             case R.id.ais_tv_commit://批量提交
-                showHandleDialog(0, "批量提交");
+                showHandleDialog(HandleTypes.BILL_HANDLE_COMMIT, "批量提交");
                 break;
             case R.id.ais_tv_invalid://批量作废
-                showHandleDialog(1, "批量作废");
+                showHandleDialog(HandleTypes.BILL_HANDLE_INVALID, "批量作废");
                 break;
             case R.id.ais_tv_refresh:
                 pageList.setPageState(1);

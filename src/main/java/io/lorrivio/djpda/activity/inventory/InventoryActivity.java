@@ -43,6 +43,7 @@ import io.lorrivio.djpda.view.listChild.KvView;
 import io.lorrivio.djpda.view.pageListView.PageListView;
 import io.lorrivio.djpda.view.pageListView.PageStateChangedListener;
 import io.lorrivio.djpda.view.popView.listpop.custom.ListPopType;
+import io.lorrivio.djpda.utils.HandleTypes;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -176,9 +177,9 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
                 // read only when the delay ends.
                 isBatchRunning = true;
                 mHandler.postDelayed(() -> {
-                    if (handleType == 0) {
+                    if (handleType == HandleTypes.INVENTORY_HANDLE_COMMIT) {
                         multiSubmit(resList.get(handleIndex));
-                    } else if (handleType == 1) {
+                    } else if (handleType == HandleTypes.INVENTORY_HANDLE_INVALID) {
                         multiCancel(resList.get(handleIndex));
                     }
                 }, 2000L);
@@ -354,9 +355,9 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
         BillHandleResult firstDto = resList.get(handleIndex);
         resList.get(handleIndex).setStatus(1);
         billStatusDialog.updateItemMsg(0, 1, "");
-        if (handleType == 0) {
+        if (handleType == HandleTypes.INVENTORY_HANDLE_COMMIT) {
             multiSubmit(firstDto);
-        } else if (handleType == 1) {
+        } else if (handleType == HandleTypes.INVENTORY_HANDLE_INVALID) {
             multiCancel(firstDto);
         }
     }
@@ -457,10 +458,10 @@ public class InventoryActivity extends MBaseActivity<InventoryViewModel, Activit
     protected void onViewClick(View view, int id) {
         switch (id) {
             case R.id.ai_tv_commit:
-                showHandleDialog(0, "批量提交");
+                showHandleDialog(HandleTypes.INVENTORY_HANDLE_COMMIT, "批量提交");
                 break;
             case R.id.ai_tv_invalid:
-                showHandleDialog(1, "批量作废");
+                showHandleDialog(HandleTypes.INVENTORY_HANDLE_INVALID, "批量作废");
                 break;
             case R.id.ai_tv_refresh:
                 pageList.setPageState(1);

@@ -51,6 +51,7 @@ import io.lorrivio.djpda.view.listChild.KvView;
 import io.lorrivio.djpda.view.pageListView.PageListView;
 import io.lorrivio.djpda.view.pageListView.PageStateChangedListener;
 import io.lorrivio.djpda.view.popView.listpop.custom.ListPopType;
+import io.lorrivio.djpda.utils.HandleTypes;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -242,16 +243,16 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
                 //延迟2000ms后继续处理下一条
                 mHandler.postDelayed(() -> {
                     switch (handleType) {
-                        case 0:
+                        case HandleTypes.BILL_HANDLE_COMMIT:
                             multiSubmit(resList.get(handleIndex));
                             break;
-                        case 1:
+                        case HandleTypes.BILL_HANDLE_INVALID:
                             multiCancel(resList.get(handleIndex));
                             break;
-                        case 2:
+                        case HandleTypes.BILL_HANDLE_PACK:
                             multiPack(resList.get(handleIndex));
                             break;
-                        case 3:
+                        case HandleTypes.BILL_HANDLE_PICK:
                             multiPick();
                             break;
                         default:
@@ -452,13 +453,13 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
         resList.get(handleIndex).setStatus(1);
         billStatusDialog.updateItemMsg(handleIndex, 1, "");
 
-        if (handleType == 0) {
+        if (handleType == HandleTypes.BILL_HANDLE_COMMIT) {
             multiSubmit(resultItem);
-        } else if (handleType == 1) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_INVALID) {
             multiCancel(resultItem);
-        } else if (handleType == 2) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_PACK) {
             multiPack(resultItem);
-        } else if (handleType == 3) {
+        } else if (handleType == HandleTypes.BILL_HANDLE_PICK) {
             multiPick();
         }
     }
@@ -641,22 +642,22 @@ public class OutStockActivity extends MBaseActivity<OutStockViewModel, ActivityO
 
             //批量提交
             case R.id.aos_tv_commit:
-                showHandleDialog(0, "批量提交");
+                showHandleDialog(HandleTypes.BILL_HANDLE_COMMIT, "批量提交");
                 break;
 
             //批量作废
             case R.id.aos_tv_invalid:
-                showHandleDialog(1, "批量作废");
+                showHandleDialog(HandleTypes.BILL_HANDLE_INVALID, "批量作废");
                 break;
 
             //批量装箱
             case R.id.aos_tv_pack:
-                showHandleDialog(2, "批量装箱");
+                showHandleDialog(HandleTypes.BILL_HANDLE_PACK, "批量装箱");
                 break;
 
             //批量拣货
             case R.id.aos_tv_pick:
-                showHandleDialog(3, "批量拣货");
+                showHandleDialog(HandleTypes.BILL_HANDLE_PICK, "批量拣货");
                 break;
 
             //刷新

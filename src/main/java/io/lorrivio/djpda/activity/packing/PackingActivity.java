@@ -40,6 +40,7 @@ import io.lorrivio.djpda.view.listChild.KvView;
 import io.lorrivio.djpda.view.pageListView.PageListView;
 import io.lorrivio.djpda.view.pageListView.PageStateChangedListener;
 import io.lorrivio.djpda.view.popView.listpop.custom.ListPopType;
+import io.lorrivio.djpda.utils.HandleTypes;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -193,9 +194,9 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
 
                 // Each following bill is sent 2000 ms after the previous result arrives.
                 mHandler.postDelayed(()->{
-                    if (handleType == 0){
+                    if (handleType == HandleTypes.PACKING_HANDLE_COMMIT){
                         multiSubmit(resList.get(handleIndex));
-                    } else  if (handleType == 1) {
+                    } else  if (handleType == HandleTypes.PACKING_HANDLE_INVALID) {
                         multiCancel(resList.get(handleIndex));
                     }
                 },2000);
@@ -359,9 +360,9 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
         BillHandleResult dto = resList.get(0);
         resList.get(0).setStatus(1);
         billStatusDialog.updateItemMsg(0, 1, "");
-        if (handleType == 0){
+        if (handleType == HandleTypes.PACKING_HANDLE_COMMIT){
             multiSubmit(dto);
-        } else  if (handleType == 1) {
+        } else  if (handleType == HandleTypes.PACKING_HANDLE_INVALID) {
             multiCancel(dto);
         }
     }
@@ -473,11 +474,11 @@ public class PackingActivity extends MBaseActivity<PackingViewModel,ActivityPack
     protected void onViewClick(View v, int id) {
         switch (id) {
             case R.id.ap_tv_commit: {
-                showHandleDialog(0, "批量提交");
+                showHandleDialog(HandleTypes.PACKING_HANDLE_COMMIT, "批量提交");
                 break;
             }
             case R.id.ap_tv_invalid: {
-                showHandleDialog(1, "批量作废");
+                showHandleDialog(HandleTypes.PACKING_HANDLE_INVALID, "批量作废");
                 break;
             }
 
