@@ -62,6 +62,7 @@ import io.lorrivio.djpda.view.cusEditText.ClearAbleEditText;
 import io.lorrivio.djpda.view.cusEditText.ScanEditText;
 import io.lorrivio.djpda.view.popView.listpop.ListPopView;
 import io.lorrivio.djpda.zxing.ScanOfflineActivity;
+import io.lorrivio.djpda.utils.PrintTemplate;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -105,7 +106,7 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Set by task 6; a null result falls back to 1.
      */
-    private int defaultTemplateValue = 1;
+    private int defaultTemplateValue = PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE;
     private GoodsCodeConfigDto goodsCodeConfigDto;
 
 
@@ -823,14 +824,14 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
                 }
                 boolean sendResult = false;
                 switch (defaultTemplateValue) {
-                    case 1://纯一维码
+                    case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE://纯一维码
                         String labelName = "";
                         if (!StringUtil.isNull(resultObject.getHandName()) && (boolean) SharedPreferencesUtil.getValue(HandPackActivity.this, "isHandNameShow", true)) {
                             labelName = resultObject.getHandName();
                         }
                         sendResult = Printer.getPortManager().writeDataImmediately(PrintContent.getHandCode1DBarcode(handCode, ruleCode, labelName));
                         break;
-                    case 2://标签样式
+                    case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_TWO://标签样式
                         View view = PrintContent.getHandCodeTemp2View(HandPackActivity.this, resultObject);
                         int width = 77, height = 102;
                         int reqWidth = DensityUtils.dp2px(this, 16F);

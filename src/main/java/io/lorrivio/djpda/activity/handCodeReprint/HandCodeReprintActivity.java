@@ -44,6 +44,7 @@ import io.lorrivio.djpda.utils.MP3Utils;
 import io.lorrivio.djpda.utils.ToastUtils;
 import io.lorrivio.djpda.view.cusEditText.ScanEditText;
 import io.lorrivio.djpda.zxing.ScanOfflineActivity;
+import io.lorrivio.djpda.utils.PrintTemplate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
         });
         // A null default from the server falls back to template 1.
         mViewModel.getDefaultTemplateValueEvent().observe(this, value -> {
-            initDefaultTemplate(value == null ? 1 : value);
+            initDefaultTemplate(value == null ? PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE : value);
             setTemplateVisibleView(defaultTemplate.getValue());
         });
     }
@@ -155,8 +156,8 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
      */
     private void initTemplateDatas() {
         templateList = new ArrayList<>();
-        templateList.add(new PrintCodeTemplateDto(1, "模板一"));
-        templateList.add(new PrintCodeTemplateDto(2, "模板二"));
+        templateList.add(new PrintCodeTemplateDto(PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE, "模板一"));
+        templateList.add(new PrintCodeTemplateDto(PrintTemplate.HAND_CODE_PRINT_TEMPLATE_TWO, "模板二"));
         defaultTemplate = templateList.get(0);
     }
 
@@ -241,11 +242,11 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
     private void setTemplateVisibleView(int value) {
         // Values other than 1 and 2 leave both layouts as they were.
         switch (value) {
-            case 1:
+            case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE:
                 tempOneLayout.setVisibility(View.VISIBLE);
                 tempTwoLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_TWO:
                 tempOneLayout.setVisibility(View.GONE);
                 tempTwoLayout.setVisibility(View.VISIBLE);
                 break;
@@ -452,7 +453,7 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
                 // view of the pack to a bitmap for a 77 mm by 102 mm label, shifted right by 16dp
                 // and down by 12dp.
                 switch (value) {
-                    case 1:
+                    case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE:
                         // 模板一打印方式
                         sendResult = Printer.getPortManager().writeDataImmediately(PrintContent.getHandCode1DBarcode(
                                 handCode,
@@ -462,7 +463,7 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
                                         ? tvTempOneRemark.getText().toString().trim() : ""
                         ));
                         break;
-                    case 2:
+                    case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_TWO:
                         // 模板二打印方式
                         sendResult = Printer.getPortManager().writeDataImmediately(PrintContent.getHandCodeXmlBitmap(
                                 PrintContent.getHandCodeTemp2View(HandCodeReprintActivity.this, handPackData),
