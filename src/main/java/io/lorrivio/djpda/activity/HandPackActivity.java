@@ -666,13 +666,13 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
 
     //打包上传
     private void packSubmit() {
-        // A hand code is requested from the user only when the code config does not auto-generate
-        // one; otherwise the pack request is sent without a hand code.
+        // A hand code is requested from the user unless the loaded code config auto-generates one;
+        // then the pack request is sent without a hand code.
         if (Printer.getPortManager() == null || !Printer.getConnectState()) { //打印机未连接
             ToastUtils.showToast(this, "请先连接打印机");
             return;
         }
-        if (goodsCodeConfigDto.isAutoGenerateHandCode()) {
+        if (goodsCodeConfigDto != null && goodsCodeConfigDto.isAutoGenerateHandCode()) {
             submit(null);
         } else {
             showHandCodeDialog();
@@ -806,8 +806,8 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The print work runs on a pool thread, so messages are shown through tipsToast on the main
-     * looper. Template 1 prints a 1D barcode and template 2 a label view rendered to a bitmap. Any
+     * The printer is checked on the main thread; the print work then runs on a pool thread, so its
+     * messages are shown through tipsToast on the main looper. Template 1 prints a 1D barcode and template 2 a label view rendered to a bitmap. Any
      * other value sends nothing and reports failure.
      */
     private void printCode(HandsPackGoodsDto resultObject) {
@@ -817,11 +817,11 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
         String ruleCode = StringUtil.isNull(resultObject.getRuleCode()) || !(boolean) SharedPreferencesUtil.getValue(this, "isConfigCodeShow", true)
                 ? "" : resultObject.getRuleCode();
         String handCode = resultObject.getHandCode();
+        if (!checkBlueToothStatus()) {
+            return;
+        }
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
-                if (!checkBlueToothStatus()) {
-                    return;
-                }
                 boolean sendResult = false;
                 switch (defaultTemplateValue) {
                     case PrintTemplate.HAND_CODE_PRINT_TEMPLATE_ONE://纯一维码

@@ -1,6 +1,7 @@
 package io.lorrivio.djpda.activity;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -88,5 +89,22 @@ public class HandPackActivityTest extends StandInTestBase {
         String label = TestApp.printedLabels();
         assertTrue(label, label.startsWith("\r\nSIZE 77 mm,102 mm\r\n"));
         assertTrue(label, label.contains("BITMAP "));
+    }
+
+    @Test
+    public void withoutACodeConfigTheHandCodeIsAskedForAndAPrinterLostMeanwhileIsShown() throws Exception {
+        server.store.codeConfig = null;
+        HandPackActivity screen = open();
+        for (String code : Arrays.asList("U1013", "U1013", "U1015", "U1017")) {   // black TX2024: S1M1L1
+            scan(screen, code);
+        }
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((TextView) ask.findViewById(R.id.codeDialog_code)).setText("HX02");
+        ask.findViewById(R.id.codeDialog_ok).performClick();
+        Printer.close();                 // the printer goes off before the hand comes back
+        TestApp.waitFor("hand", () -> "请先连接打印机".equals(TestApp.lastToast()));
+        assertEquals(Arrays.asList("U1017", "U1015", "U1013"), server.store.hand("HX02").codes);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ahp_tv_connect_bluetooth).getVisibility());
+        assertEquals("", TestApp.printedLabels());
     }
 }
