@@ -147,7 +147,12 @@ public class BoxPackActivity extends MBaseActivity<BoxPackViewModel, ActivityBox
         Message msg = new Message();
         msg.what = code;
         msg.obj = str;
-        mHandler.sendMessage(msg);
+        // onDestroy nulls the handler while a label may still be printing; its toast is then dropped.
+        MHandler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.sendMessage(msg);
     }
 
     /**
@@ -155,11 +160,11 @@ public class BoxPackActivity extends MBaseActivity<BoxPackViewModel, ActivityBox
      * "2箱,3手,1款,40件".
      */
     private void printCode(final BoxPackResultDto boxPackResultDto) {
+        if (!checkBlueToothStatus()) {
+            return;
+        }
         ThreadPoolManager.getInstance().addTask(() -> {
             try {
-                if (!checkBlueToothStatus()) {
-                    return;
-                }
                 String brandName = StringUtil.isNull(boxPackResultDto.getChildBrandName()) ? "暂无品牌" : boxPackResultDto.getChildBrandName();
                 String packageSpec = String.format("%s箱,%s手,%s款,%s件", boxPackResultDto.getSubBoxNum(), boxPackResultDto.getHandsNum(), boxPackResultDto.getSingleNum(), boxPackResultDto.getGoodsNum());
                 String boxCode = boxPackResultDto.getBoxCode();

@@ -4,9 +4,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.gprinter.io.PortManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -15,6 +19,7 @@ import java.util.Collections;
 import io.lorrivio.djpda.R;
 import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
+import io.lorrivio.djpda.gprinter.Printer;
 import server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -87,5 +92,23 @@ public class BoxPackActivityTest extends StandInTestBase {
         assertEquals(Collections.singletonList("B000001"), server.store.box("BX01").codes);
         assertEquals(boxes + 1, server.store.boxes.size());
         assertTrue(TestApp.printedLabels().contains("BX01"));
+    }
+
+    @Test
+    public void aLabelStillPrintingWhenTheScreenIsLeftIsCounted() throws Exception {
+        TestApp.login();
+        ActivityController<BoxPackActivity> screen = Robolectric.buildActivity(BoxPackActivity.class).setup();
+        BoxPackActivity pack = screen.get();
+        TestApp.connectPrinter();
+        TestApp.enterCode(pack.findViewById(R.id.pack_uniCode), "U1001");
+        PortManager printer = Printer.getPortManager();
+        synchronized (printer) {         // the printer is busy: the label waits
+            pack.findViewById(R.id.bcac_tv_right).performClick();
+            TestApp.waitFor("box", () -> server.store.boxes.stream().anyMatch(b -> b.codes.contains("U1001")));
+            TestApp.settle();
+            pack.finish();
+            screen.pause().stop().destroy();
+        }
+        TestApp.waitFor("print count", () -> !server.store.printCounts.isEmpty());
     }
 }
