@@ -1,5 +1,6 @@
 package io.lorrivio.djpda.activity.packing.detail;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -96,5 +97,27 @@ public class PackingDetailActivityTest extends StandInTestBase {
         TestApp.confirmAction(d, R.id.apd_tv_invalid);
         assertEquals(9, server.store.bill("PK1002").state());
         assertTrue(d.isFinishing());
+    }
+
+    @Test
+    public void eachBoxShowsTheGoodsTheServerLastSentForIt() {
+        PackingDetailActivity d = open("ZX202401001");
+        TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_ll_item).performClick();   // folds 001
+        TestApp.settle();
+        View box1 = TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_ll_item);
+        View box2 = TestApp.rowShowing(d, "箱号：002").findViewById(R.id.ipbbc_ll_item);
+        box1.performClick();             // both unfolded before either's goods come back
+        box2.performClick();
+        TestApp.settle();
+        String shown = TestApp.texts(d);
+        assertTrue(shown, shown.contains("箱号：001\n数量：2\n金额：198.0\n纯棉圆领T恤\nTX2024\n2\n白色,L\n"));
+        assertFalse(shown, shown.substring(shown.indexOf("箱号：002")).contains("白色,L"));
+
+        boxes().get("001").clear();      // box 001 emptied on another device, then folded and unfolded here
+        TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_ll_item).performClick();
+        TestApp.settle();
+        TestApp.rowShowing(d, "箱号：001").findViewById(R.id.ipbbc_ll_item).performClick();
+        TestApp.settle();
+        assertFalse(TestApp.texts(d).contains("白色,L"));
     }
 }

@@ -55,8 +55,8 @@ public class GoodsByCodeVM extends MBaseViewModel {
      * 根据箱号拉取商品数据列表
      */
     public void getPackingBoxGoodsList(Context context, String billId, String boxId) {
-        // Only the latest requested box is tracked. The response for case 1 is attached to
-        // whichever box boxId holds when it arrives.
+        // Only the latest requested box is tracked. The response for case 1 is attached to the
+        // box its goods name, or, when it holds none, to the box boxId holds when it arrives.
         this.boxId = boxId;
         model.getPackingBoxGoods(context, billId, boxId, this, 1);
     }
@@ -110,12 +110,12 @@ public class GoodsByCodeVM extends MBaseViewModel {
                 ResultDto<List<PackingBoxGoodsDto>> codeGoodsRes = GsonUtil.getInstance().fromJson((String) response
                         .get(), new TypeToken<ResultDto<List<PackingBoxGoodsDto>>>() {
                 }.getType());
-                // An empty or failed goods response leaves the box's previous goods list
-                // unchanged.
+                // A failed goods response leaves the box's previous goods list unchanged; an
+                // empty one empties it.
                 if (codeGoodsRes != null
-                        && codeGoodsRes.getResultObject() != null
-                        && codeGoodsRes.getResultObject().size() > 0) {
+                        && codeGoodsRes.getResultObject() != null) {
                     List<PackingBoxGoodsDto> goodsDtos = codeGoodsRes.getResultObject();
+                    String goodsBoxId = goodsDtos.isEmpty() ? boxId : goodsDtos.get(0).getBoxId();
                     // One SPU header per spuId. For a repeated spuId, the last row's name and code
                     // win. HashMap iteration gives the groups no fixed order.
                     Map<String, PackingBoxSpuDto> spuMap = new HashMap<>();
@@ -150,9 +150,9 @@ public class GoodsByCodeVM extends MBaseViewModel {
                         spuList.addAll(skuList);
                     }
 
-                    // Every box whose id matches boxId receives the same list instance.
+                    // Every box whose id matches goodsBoxId receives the same list instance.
                     for (PackingBoxCodeDto item : boxCodeDatas) {
-                        if (TextUtils.equals(item.getBoxId(), boxId)) {
+                        if (TextUtils.equals(item.getBoxId(), goodsBoxId)) {
                             item.setGoodsList(spuList);
                         }
                     }
