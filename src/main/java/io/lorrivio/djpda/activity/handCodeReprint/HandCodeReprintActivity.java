@@ -489,6 +489,7 @@ public class HandCodeReprintActivity extends MBaseActivity<HandCodeReprintViewMo
                 if (Printer.getPortManager() == null) {
                     Printer.close();
                 }
+                runOnUiThread(LoadingAnimationUtil::hideLoadingDialoge);
             }
         });
     }

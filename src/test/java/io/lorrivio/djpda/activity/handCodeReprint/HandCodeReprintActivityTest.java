@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.lorrivio.djpda.R;
 import io.lorrivio.djpda.StandInTestBase;
 import io.lorrivio.djpda.TestApp;
+import io.lorrivio.djpda.gprinter.Printer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,5 +50,20 @@ public class HandCodeReprintActivityTest extends StandInTestBase {
         assertTrue(label, label.contains("BARCODE 10,70,\"128\",80,1,0,2,2,\"H000001\""));
         assertTrue(label, label.contains("TEXT 10,180,\"TSS24.BF2\",0,1,1,\"\""));
         TestApp.waitFor("form cleared", () -> TestApp.texts(screen).contains("{一手码}"));
+    }
+
+    @Test
+    public void aPrintThatFailsClosesItsWaitDialog() throws Exception {
+        HandCodeReprintActivity screen = TestApp.openFromMenu("手码补打", HandCodeReprintActivity.class);
+        TestApp.connectPrinter();
+        TestApp.enterCode(screen.findViewById(R.id.arhc_et_code), "H000001");
+        TestApp.waitFor("previews", () -> TestApp.texts(screen).contains("S1M2L1"));
+        synchronized (Printer.getPortManager()) {     // the printer goes off while the label waits for it
+            screen.findViewById(R.id.bcac_tv_right).performClick();
+            Printer.close();
+        }
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        TestApp.waitFor("wait dialog closed", () -> !waiting.isShowing());
+        assertEquals("", TestApp.printedLabels());
     }
 }
