@@ -77,12 +77,10 @@ public class HomeFragment extends MBaseFragment implements View.OnClickListener 
         if (what == 0) {
             List<MenuPermissionEntity> datas = ((ResultDto<List<MenuPermissionEntity>>) GsonUtil.getInstance().fromJson((String) response.get(), new TypeToken<ResultDto<List<MenuPermissionEntity>>>() {
             }.getType())).getResultObject();
-            // The raw result is cached before the null check, so the next intView restores
-            // whatever this response held.
-            SharedPreferencesUtil.put(requireActivity(), "menuJson", GsonUtil.getInstance().toJson(datas));
-            // A null result keeps the previous MenuUtils data, but the view is still refreshed
-            // from it.
+            // A null result keeps the previous MenuUtils data and cached menu, but the view is
+            // still refreshed from it; a list is cached, so the next intView restores it.
             if (datas != null) {
+                SharedPreferencesUtil.put(requireActivity(), "menuJson", GsonUtil.getInstance().toJson(datas));
                 MenuUtils.modulePermissionDatas = datas;
             }
             updateMenuView();
