@@ -807,8 +807,9 @@ public class HandPackActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * The printer is checked on the main thread; the print work then runs on a pool thread, so its
-     * messages are shown through tipsToast on the main looper. Template 1 prints a 1D barcode and template 2 a label view rendered to a bitmap. Any
-     * other value sends nothing and reports failure.
+     * messages are shown through tipsToast on the main looper. Template 1 prints a 1D barcode and
+     * template 2 a label view rendered to a bitmap. Any other value sends nothing and reports
+     * failure.
      */
     private void printCode(HandsPackGoodsDto resultObject) {
         if (resultObject == null) {
